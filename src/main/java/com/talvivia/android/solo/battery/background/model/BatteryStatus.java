@@ -1,0 +1,100 @@
+package com.talvivia.android.solo.battery.background.model;
+
+public class BatteryStatus {
+
+    private int status = -1;
+    private float level;
+    private double power;
+    private int startLevel;
+    private int endLevel;
+    private int duration;
+    private boolean charging;
+    private boolean screenOn;
+    private int count;
+    private String label;
+
+    public int getStatus() {
+        return status;
+    }
+
+    public BatteryStatus setStatus(int status) {
+        this.status = status;
+        return this;
+    }
+
+    public float getLevel() {
+        return level;
+    }
+
+    public BatteryStatus setLevel(float level) {
+        this.level = level;
+        return this;
+    }
+
+    public double getPower() {
+        return power;
+    }
+
+    public BatteryStatus setPower(double power) {
+        this.power = power;
+        return this;
+    }
+
+    public BatteryStatus setStartLevel(int startLevel) {
+        this.startLevel = startLevel;
+        return this;
+    }
+
+    public int getEndLevel() {
+        return endLevel;
+    }
+
+    public BatteryStatus setEndLevel(int endLevel) {
+        this.endLevel = endLevel;
+        return this;
+    }
+
+    public int getDuration() {
+        return duration;
+    }
+
+    public BatteryStatus setDuration(int duration) {
+        this.duration = duration;
+        return this;
+    }
+
+    public boolean isCharging() {
+        return charging;
+    }
+
+    public BatteryStatus setCharging(boolean charging) {
+        this.charging = charging;
+        return this;
+    }
+
+    public boolean isScreenOn() {
+        return screenOn;
+    }
+
+    public BatteryStatus setScreenOn(boolean screenOn) {
+        this.screenOn = screenOn;
+        return this;
+    }
+
+    public int getCount() {
+        return count;
+    }
+
+    public void setCount(int count) {
+        this.count = count;
+    }
+
+    public String getLabel() {
+        return label;
+    }
+
+    public BatteryStatus setLabel(String label) {
+        this.label = label;
+        return this;
+    }
+}

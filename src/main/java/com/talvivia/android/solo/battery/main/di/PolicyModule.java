@@ -1,0 +1,35 @@
+package com.talvivia.android.solo.battery.main.di;
+
+import com.talvivia.android.solo.battery.common.base.presenter.provider.PresenterProvider;
+import com.talvivia.android.solo.battery.main.domain.PolicyModel;
+import com.talvivia.android.solo.battery.main.domain.impl.PolicyModelImpl;
+import com.talvivia.android.solo.battery.main.presenter.EmptyPresenter;
+import com.talvivia.android.solo.battery.main.presenter.impl.EmptyPresenterImpl;
+
+import dagger.Module;
+import dagger.Provides;
+
+@Module
+public final class PolicyModule {
+    /**
+     * Returns a new model per call, with no caching.
+     */
+    @Provides
+    public PolicyModel provideModel() {
+        return new PolicyModelImpl();
+    }
+
+    /**
+     * Returns a factory capturing one PolicyModel. Each createPresenter builds a new
+     * EmptyPresenterImpl that shares it.
+     */
+    @Provides
+    public PresenterProvider<EmptyPresenter> providePresenter(final PolicyModel policyModel) {
+        return new PresenterProvider<EmptyPresenter>() {
+            @Override
+            public EmptyPresenter createPresenter() {
+                return new EmptyPresenterImpl(policyModel);
+            }
+        };
+    }
+}

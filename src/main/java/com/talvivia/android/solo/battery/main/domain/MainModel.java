@@ -1,0 +1,7 @@
+package com.talvivia.android.solo.battery.main.domain;
+
+/**
+ * Has no members. MainModule binds it to MainModelImpl.
+ */
+public interface MainModel {
+}

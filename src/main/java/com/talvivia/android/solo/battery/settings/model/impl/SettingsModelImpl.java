@@ -1,0 +1,80 @@
+package com.talvivia.android.solo.battery.settings.model.impl;
+
+import android.content.Context;
+
+import com.talvivia.android.solo.battery.common.utils.AppSettings;
+import com.talvivia.android.solo.battery.settings.model.SettingsModel;
+
+import home.solo.launcher.libs.app.solobatterylocker.utils.LockPrefs;
+
+import javax.inject.Inject;
+
+/**
+ * Reads and writes go straight through to storage with no caching. The battery lock flag lives in
+ * LockPrefs, everything else in AppSettings.
+ */
+public final class SettingsModelImpl implements SettingsModel {
+    private final Context context;
+    private final AppSettings prefs;
+
+    @Inject
+    public SettingsModelImpl(Context context, AppSettings prefs) {
+        this.context = context;
+        this.prefs = prefs;
+    }
+
+    @Override
+    public boolean isBatteryLockEnabled() {
+        // Returns false when the key has never been written.
+        return LockPrefs.getBoolean(context, "settings_battery_lock_key", false);
+    }
+
+    @Override
+    public void setBatteryLockEnabled(boolean enabled) {
+        LockPrefs.putBoolean(context, "settings_battery_lock_key", enabled);
+    }
+
+    @Override
+    public boolean isNotificationBarEnabled() {
+        // Backed by AppSettings.isEnabled().
+        return prefs.isEnabled();
+    }
+
+    @Override
+    public void setNotificationBarEnabled(boolean enabled) {
+        prefs.setEnabled(enabled);
+    }
+
+    @Override
+    public boolean isChargeCompleteEnabled() {
+        // The charge-complete flag is stored through the AppSettings notification-bar accessor.
+        return prefs.isNotificationBarEnabled();
+    }
+
+    @Override
+    public void setChargeCompleteEnabled(boolean enabled) {
+        prefs.setNotificationBarEnabled(enabled);
+    }
+
+    @Override
+    public void setLastUpdateTime(long time) {
+        prefs.setTimestamp(time);
+    }
+
+    @Override
+    public void setBatteryLevel(int level) {
+        // The battery level is stored as the AppSettings count.
+        prefs.setCount(level);
+    }
+
+    @Override
+    public void setChargeLevel(int level) {
+        prefs.setLevel(level);
+    }
+
+    @Override
+    public int getTotalCount() {
+        // Plain int sum of stored count and level; for example, count 40 and level 60 give 100.
+        return prefs.getCount() + prefs.getLevel();
+    }
+}
