@@ -1,0 +1,61 @@
+/*
+ * Stand-in for the PingStart ads SDK's interstitial ad (obfuscated g.f). A load answers on the
+ * main thread with onAdLoaded, or with onAdError("no fill") while forceError is set; showing it
+ * shows nothing and answers with onAdClosed. Nothing is delivered after c() (destroy).
+ */
+package com.pingstart.adsdk.g;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.pingstart.adsdk.e.c;
+
+public class f {
+    /** Set by a test to make every later load fail. */
+    public static boolean forceError;
+
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private c listener;
+    private boolean destroyed;
+
+    public f(Context context, String slotId) {
+    }
+
+    public void a(c listener) {
+        this.listener = listener;
+    }
+
+    public void a() {
+        final boolean fail = forceError;
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (destroyed || listener == null) {
+                    return;
+                }
+                if (fail) {
+                    listener.onAdError("no fill");
+                } else {
+                    listener.onAdLoaded();
+                }
+            }
+        });
+    }
+
+    public void b() {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (!destroyed && listener != null) {
+                    listener.onAdClosed();
+                }
+            }
+        });
+    }
+
+    public void c() {
+        destroyed = true;
+        handler.removeCallbacksAndMessages(null);
+    }
+}
