@@ -17,7 +17,7 @@ import com.talvivia.android.solo.battery.common.utils.AppUtils;
 import com.talvivia.android.solo.battery.common.utils.ShortcutHelper;
 import com.tencent.bugly.crashreport.CrashReport;
 
-import home.solo.launcher.libs.app.solobatterylocker.prefs.LockPrefs;
+import home.solo.launcher.libs.app.solobatterylocker.utils.LockPrefs;
 import home.solo.launcher.libs.app.solobatterylocker.service.BatteryService;
 
 public class SoloBatteryApplication extends MultiDexApplication {
@@ -82,10 +82,10 @@ public class SoloBatteryApplication extends MultiDexApplication {
         // appComponent is built at the start of onCreate, so checkAgreement must stay after that
         // point.
         AppSettings utils = appComponent.provideUtils();
-        // Runs while isAgreed is false; setAgreed marks it so later calls skip the shortcut setup.
-        if (!utils.isAgreed()) {
-            utils.setAgreed();
-            ShortcutHelper.setShortcut(this, false);
+        // Runs while isShown is false; markShown marks it so later calls skip the shortcut setup.
+        if (!utils.isShown()) {
+            utils.markShown();
+            ShortcutHelper.addBoostShortcut(this, false);
         }
     }
 

@@ -36,13 +36,13 @@ import android.widget.Toast;
 import com.ads.nativeview.NativeAdHelper;
 import com.google.android.gms.ads.formats.NativeAppInstallAdView;
 import com.google.android.gms.ads.formats.NativeContentAdView;
+import com.talvivia.android.solo.battery.common.utils.DisplayUtils;
 
 import home.solo.launcher.libs.app.solobatterylocker.fragment.BatterySettingsFragment;
 import home.solo.launcher.libs.app.solobatterylocker.utils.AppConfig;
 import home.solo.launcher.libs.app.solobatterylocker.utils.BatteryTimeEstimator;
 import home.solo.launcher.libs.app.solobatterylocker.utils.ClockUtils;
 import home.solo.launcher.libs.app.solobatterylocker.utils.DigitDrawables;
-import home.solo.launcher.libs.app.solobatterylocker.utils.DisplayUtils;
 import home.solo.launcher.libs.app.solobatterylocker.utils.LockPrefs;
 import home.solo.launcher.libs.app.solobatterylocker.utils.PercentParser;
 import home.solo.launcher.libs.app.solobatterylocker.service.BatteryService;
@@ -205,7 +205,7 @@ public class BatteryActivity extends SlidingActivity implements View.OnClickList
     }
 
     @Override
-    public void onAdLoaded(com.pingstart.adsdk.h.a_2 data) {
+    public void onLoaded(com.pingstart.adsdk.h.a_2 data) {
         // A null result is ignored, so no ad view is rendered.
         if (data != null) {
             adData = data;
@@ -219,7 +219,7 @@ public class BatteryActivity extends SlidingActivity implements View.OnClickList
     }
 
     @Override
-    public void onAdClicked() {
+    public void onClick2() {
         Log.d("BatteryLocker", "onAdClicked onAdClick:");
         // Requests a new ad after each click.
         adManager.load();
@@ -245,10 +245,12 @@ public class BatteryActivity extends SlidingActivity implements View.OnClickList
             int day = Calendar.getInstance().get(Calendar.DAY_OF_WEEK);
             int hour = ClockUtils.getHour();
             int minute = ClockUtils.getMinute();
-            // Converts to 12-hour display by subtracting 12 only above 12. 13 becomes 1, while 12
-            // and 0 are left as they are.
+            // Converts to 12-hour display by subtracting 12 above 12, so 13 becomes 1 and 12 stays;
+            // 0 becomes 12.
             if (!is24Hour && (hour > 12))
                 hour -= 12;
+            if (!is24Hour && hour == 0)
+                hour = 12;
             // Splits the hour and minute into two digit images each, for example 9:05 gives 0, 9,
             // 0, 5. This needs both values to be below 100.
             hourTensImage.setImageDrawable(DigitDrawables.getDigit(getApplicationContext(), hour / 10));
@@ -393,7 +395,7 @@ public class BatteryActivity extends SlidingActivity implements View.OnClickList
         mFormat.applyPattern("#");
         String mTmp = mFormat.format((float) level / (float) scale * 100f);
         Locale.setDefault(Locale.ENGLISH);
-        return PercentParser.parse(mTmp);
+        return PercentParser.parseInt(mTmp);
     }
 
     private void updateChargeState(boolean charging, int percent) {
@@ -586,7 +588,7 @@ public class BatteryActivity extends SlidingActivity implements View.OnClickList
             mPopupwindow.setFocusable(true);
             continuousText.getLocationOnScreen(location);
             mPopupwindow.setAnimationStyle(android.R.style.Animation_Toast);
-            int standMargin = DisplayUtils.dipToPx(getApplicationContext(), 8);
+            int standMargin = DisplayUtils.dpToPx(getApplicationContext(), 8);
             mPopupwindow.showAtLocation(continuousText, Gravity.NO_GRAVITY, location[0] + continuousText.getWidth() / 2 - width / 2,
                             location[1] - height - standMargin);
             // Closes the tip after 3 s. If the activity is already finishing, nothing is done.

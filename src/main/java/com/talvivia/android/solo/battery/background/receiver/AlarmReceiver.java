@@ -32,6 +32,6 @@ public class AlarmReceiver extends BroadcastReceiver {
     }
 
     private void clearData(){
-        DatabaseManager.getInstance().getDaoSession().getHistoryDao().deleteAll();
+        DatabaseManager.getInstance().getDaoSession().getPowerUseageDao().deleteAll();
     }
 }

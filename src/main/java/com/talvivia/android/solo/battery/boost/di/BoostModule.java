@@ -4,7 +4,7 @@ import com.talvivia.android.solo.battery.boost.model.BoostModel;
 import com.talvivia.android.solo.battery.boost.model.impl.BoostModelImpl;
 import com.talvivia.android.solo.battery.boost.presenter.BoostPresenter;
 import com.talvivia.android.solo.battery.boost.presenter.impl.BoostPresenterImpl;
-import com.talvivia.android.solo.battery.common.base.mvp.provider.PresenterProvider;
+import com.talvivia.android.solo.battery.common.base.loader.PresenterProvider;
 import com.talvivia.android.solo.battery.settings.model.SettingsModel;
 
 import dagger.Module;
@@ -25,7 +25,7 @@ public final class BoostModule {
     }
 
     /**
-     * Returns a factory, not a presenter. Each getPresenter call builds a fresh
+     * Returns a factory, not a presenter. Each create call builds a fresh
      * BoostPresenterImpl, but the model and settings are fixed when this method runs.
      */
     @Provides
@@ -33,7 +33,7 @@ public final class BoostModule {
             final SettingsModel settings) {
         PresenterProvider<BoostPresenter> provider = new PresenterProvider<BoostPresenter>() {
             @Override
-            public BoostPresenter getPresenter() {
+            public BoostPresenter create() {
                 return new BoostPresenterImpl(boostModel, settings);
             }
         };

@@ -2,7 +2,7 @@ package com.talvivia.android.solo.battery.boost.di;
 
 import com.talvivia.android.solo.battery.boost.model.BoostModel;
 import com.talvivia.android.solo.battery.boost.presenter.BoostPresenter;
-import com.talvivia.android.solo.battery.common.base.mvp.provider.PresenterProvider;
+import com.talvivia.android.solo.battery.common.base.loader.PresenterProvider;
 import com.talvivia.android.solo.battery.settings.model.SettingsModel;
 
 import dagger.internal.Factory;

@@ -9,7 +9,7 @@ import com.talvivia.android.solo.battery.boost.view.impl.BoostActivity_MembersIn
 import com.talvivia.android.solo.battery.boost.view.impl.BoostBarActivity;
 import com.talvivia.android.solo.battery.boost.view.impl.BoostBarActivity_MembersInjector;
 import com.talvivia.android.solo.battery.common.base.di.AppComponent;
-import com.talvivia.android.solo.battery.common.base.mvp.provider.PresenterProvider;
+import com.talvivia.android.solo.battery.common.base.loader.PresenterProvider;
 import com.talvivia.android.solo.battery.common.utils.AppSettings;
 import com.talvivia.android.solo.battery.settings.di.ProvideSettingsModelFactory;
 import com.talvivia.android.solo.battery.settings.di.SettingsModule;

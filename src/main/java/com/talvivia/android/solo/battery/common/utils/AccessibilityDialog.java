@@ -46,9 +46,9 @@ public class AccessibilityDialog {
     view.findViewById(R.id.boost_accessibility_dialog_ok_btn).setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        // The dialog stays open while the check returns false. On MIUI the guide overlay is
-        // skipped.
-        if (AccessibilityUtils.checkAccessibilityEnabled(activity)) {
+        // The check opens the settings when accessibility is off; then the guide shows (not on
+        // MIUI) and the dialog closes.
+        if (!AccessibilityUtils.checkAccessibilityEnabled(activity)) {
           if (!DeviceUtils.isMiui()) {
             AccessibilityGuide.getInstance().show(activity.getApplicationContext());
           }

@@ -9,7 +9,7 @@ public class AccessibilityUtils {
      * accessibility settings as a side effect.
      */
     public static boolean checkAccessibilityEnabled(Context context) {
-        boolean isAccessibilitySettingsOn = com.talvivia.android.solo.battery.common.utils.DeviceUtils.isAccessibilityEnabled(context);
+        boolean isAccessibilitySettingsOn = com.talvivia.android.boostlibrary.utils.AccessibilityChecker.isGranted(context);
         if (!isAccessibilitySettingsOn) {
             // go accessibility settings frame.
             com.talvivia.android.boostlibrary.util.SettingsUtils.openAccessibilitySettings(context);

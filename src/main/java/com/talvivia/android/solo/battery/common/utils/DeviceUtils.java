@@ -28,6 +28,15 @@ public class DeviceUtils {
     }
 
     /**
+     * True where an overlay cannot be a touchable TYPE_TOAST window: before KitKat toast windows
+     * get no touches, from 7.1.1 apps may not add them, and MIUI blocks them.
+     */
+    public static boolean usePhoneWindowType() {
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT
+                || Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1 || isMiui();
+    }
+
+    /**
      * 获得当前 App 版本名称
      */
     public static String getAppVersionName(Context context) {

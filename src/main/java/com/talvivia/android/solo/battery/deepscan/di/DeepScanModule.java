@@ -1,6 +1,6 @@
 package com.talvivia.android.solo.battery.deepscan.di;
 
-import com.talvivia.android.solo.battery.common.base.mvp.provider.PresenterProvider;
+import com.talvivia.android.solo.battery.common.base.loader.PresenterProvider;
 import com.talvivia.android.solo.battery.deepscan.model.DeepScanModel;
 import com.talvivia.android.solo.battery.deepscan.model.impl.DeepScanModelImpl;
 import com.talvivia.android.solo.battery.deepscan.presenter.DeepScanPresenter;
@@ -25,7 +25,7 @@ public final class DeepScanModule {
   public PresenterProvider<DeepScanPresenter> provideDeepScanPresenter(final DeepScanModel model) {
     return new PresenterProvider<DeepScanPresenter>() {
       @Override
-      public DeepScanPresenter getView() {
+      public DeepScanPresenter create() {
         return createPresenter();
       }
 

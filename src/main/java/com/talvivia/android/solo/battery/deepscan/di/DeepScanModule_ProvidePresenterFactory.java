@@ -1,6 +1,6 @@
 package com.talvivia.android.solo.battery.deepscan.di;
 
-import com.talvivia.android.solo.battery.common.base.mvp.provider.PresenterProvider;
+import com.talvivia.android.solo.battery.common.base.loader.PresenterProvider;
 import com.talvivia.android.solo.battery.deepscan.model.DeepScanModel;
 import com.talvivia.android.solo.battery.deepscan.presenter.DeepScanPresenter;
 

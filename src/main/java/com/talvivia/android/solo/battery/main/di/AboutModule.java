@@ -1,6 +1,6 @@
 package com.talvivia.android.solo.battery.main.di;
 
-import com.talvivia.android.solo.battery.common.base.presenter.factory.PresenterProvider;
+import com.talvivia.android.solo.battery.common.base.loader.PresenterProvider;
 import com.talvivia.android.solo.battery.main.domain.Feature;
 import com.talvivia.android.solo.battery.main.domain.impl.FeatureImpl;
 import com.talvivia.android.solo.battery.main.presenter.AboutPresenter;
@@ -22,7 +22,7 @@ public final class AboutModule {
 
     @Provides
     public PresenterProvider<AboutPresenter> provideAboutPresenter(final Feature feature) {
-        // Each providePresenter call builds a new AboutPresenterImpl, and all of them share the
+        // Each create call builds a new AboutPresenterImpl, and all of them share the
         // one Feature passed in here.
         return new PresenterProvider<AboutPresenter>() {
             public AboutPresenter createPresenter() {
@@ -30,7 +30,7 @@ public final class AboutModule {
             }
 
             @Override
-            public AboutPresenter providePresenter() {
+            public AboutPresenter create() {
                 return createPresenter();
             }
         };

@@ -2,7 +2,7 @@ package com.talvivia.android.solo.battery.main.di;
 
 import android.content.Context;
 
-import com.talvivia.android.solo.battery.common.base.presenter.factory.PresenterProvider;
+import com.talvivia.android.solo.battery.common.base.loader.PresenterProvider;
 import com.talvivia.android.solo.battery.main.domain.DetailLoader;
 import com.talvivia.android.solo.battery.main.domain.impl.DetailLoaderImpl;
 import com.talvivia.android.solo.battery.main.presenter.BatteryDetailsPresenter;

@@ -1,12 +1,12 @@
 package com.talvivia.android.solo.battery.main.di;
 
-import com.talvivia.android.solo.battery.common.base.presenter.factory.PresenterProvider;
+import com.talvivia.android.solo.battery.common.base.loader.PresenterProvider;
 import com.talvivia.android.solo.battery.main.domain.DetailLoader;
 import com.talvivia.android.solo.battery.main.presenter.BatteryDetailsPresenter;
 import com.talvivia.android.solo.battery.main.presenter.impl.BatteryDetailsPresenterImpl;
 
 /**
- * PresenterProvider holding one DetailLoader. Each providePresenter call returns a new
+ * PresenterProvider holding one DetailLoader. Each create call returns a new
  * BatteryDetailsPresenterImpl sharing that loader, and only create builds instances.
  */
 final class BatteryPresenterFactory implements PresenterProvider<BatteryDetailsPresenter> {
@@ -21,7 +21,7 @@ final class BatteryPresenterFactory implements PresenterProvider<BatteryDetailsP
     }
 
     @Override
-    public BatteryDetailsPresenter providePresenter() {
+    public BatteryDetailsPresenter create() {
         return new BatteryDetailsPresenterImpl(detailLoader);
     }
 }

@@ -2,7 +2,7 @@ package com.talvivia.android.solo.battery.main.di;
 
 import android.content.Context;
 
-import com.talvivia.android.solo.battery.common.base.presenter.factory.PresenterProvider;
+import com.talvivia.android.solo.battery.common.base.loader.PresenterProvider;
 import com.talvivia.android.solo.battery.common.utils.AppSettings;
 import com.talvivia.android.solo.battery.main.domain.LockSettings;
 import com.talvivia.android.solo.battery.main.domain.impl.LockSettingsImpl;
@@ -25,7 +25,7 @@ public final class ChargeSpeedModule {
 
     @Provides
     public PresenterProvider<BatterySavePresenter> provideChargeSpeedPresenter(final LockSettings lockSettings, final SettingsModel settingsModel) {
-        // Every providePresenter call returns a new BatterySavePresenterImpl. All of them share
+        // Every create call returns a new BatterySavePresenterImpl. All of them share
         // the LockSettings and SettingsModel captured here, which were resolved once when this
         // provider was made.
         return new PresenterProvider<BatterySavePresenter>() {
@@ -35,7 +35,7 @@ public final class ChargeSpeedModule {
             }
 
             @Override
-            public BatterySavePresenter providePresenter() {
+            public BatterySavePresenter create() {
                 return createPresenter();
             }
         };

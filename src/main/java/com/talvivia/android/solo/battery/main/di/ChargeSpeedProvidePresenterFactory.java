@@ -1,6 +1,6 @@
 package com.talvivia.android.solo.battery.main.di;
 
-import com.talvivia.android.solo.battery.common.base.presenter.factory.PresenterProvider;
+import com.talvivia.android.solo.battery.common.base.loader.PresenterProvider;
 import com.talvivia.android.solo.battery.main.domain.LockSettings;
 import com.talvivia.android.solo.battery.main.presenter.BatterySavePresenter;
 import com.talvivia.android.solo.battery.settings.model.SettingsModel;

@@ -3,7 +3,7 @@ package com.talvivia.android.solo.battery.main.di;
 import android.content.Context;
 
 import com.talvivia.android.solo.battery.common.base.di.AppComponent;
-import com.talvivia.android.solo.battery.common.base.presenter.provider.PresenterProvider;
+import com.talvivia.android.solo.battery.common.base.loader.PresenterProvider;
 import com.talvivia.android.solo.battery.common.utils.AppSettings;
 import com.talvivia.android.solo.battery.main.domain.MainModel;
 import com.talvivia.android.solo.battery.main.presenter.AutoSavePresenter;
@@ -11,7 +11,7 @@ import com.talvivia.android.solo.battery.main.view.impl.MainActivity;
 import com.talvivia.android.solo.battery.main.view.impl.MainActivity_MembersInjector;
 import com.talvivia.android.solo.battery.settings.di.ProvideSettingsModelFactory;
 import com.talvivia.android.solo.battery.settings.di.SettingsModule;
-import com.talvivia.android.solo.battery.settings.domain.SettingsModel;
+import com.talvivia.android.solo.battery.settings.model.SettingsModel;
 
 import dagger.MembersInjector;
 import dagger.internal.Factory;

@@ -1,7 +1,7 @@
 package com.talvivia.android.solo.battery.main.di;
 
 import com.talvivia.android.solo.battery.common.base.di.AppComponent;
-import com.talvivia.android.solo.battery.common.base.presenter.provider.PresenterProvider;
+import com.talvivia.android.solo.battery.common.base.loader.PresenterProvider;
 import com.talvivia.android.solo.battery.main.domain.PolicyModel;
 import com.talvivia.android.solo.battery.main.presenter.EmptyPresenter;
 import com.talvivia.android.solo.battery.main.view.impl.PolicyActivity;

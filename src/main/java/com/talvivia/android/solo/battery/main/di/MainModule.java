@@ -1,11 +1,11 @@
 package com.talvivia.android.solo.battery.main.di;
 
-import com.talvivia.android.solo.battery.common.base.presenter.provider.PresenterProvider;
+import com.talvivia.android.solo.battery.common.base.loader.PresenterProvider;
 import com.talvivia.android.solo.battery.main.domain.MainModel;
 import com.talvivia.android.solo.battery.main.domain.impl.MainModelImpl;
 import com.talvivia.android.solo.battery.main.presenter.AutoSavePresenter;
 import com.talvivia.android.solo.battery.main.presenter.impl.AutoSavePresenterImpl;
-import com.talvivia.android.solo.battery.settings.domain.SettingsModel;
+import com.talvivia.android.solo.battery.settings.model.SettingsModel;
 
 import dagger.Module;
 import dagger.Provides;
@@ -22,14 +22,14 @@ public final class MainModule {
 
     /**
      * Hands out a factory instead of a presenter, so the view chooses when to create one. Every
-     * createPresenter call builds a new presenter over the same captured model and settings.
+     * create call builds a new presenter over the same captured model and settings.
      */
     @Provides
     public PresenterProvider<AutoSavePresenter> providePresenter(final MainModel mainModel,
                                                         final SettingsModel settingsModel) {
         return new PresenterProvider<AutoSavePresenter>() {
             @Override
-            public AutoSavePresenter createPresenter() {
+            public AutoSavePresenter create() {
                 return new AutoSavePresenterImpl(mainModel, settingsModel);
             }
         };

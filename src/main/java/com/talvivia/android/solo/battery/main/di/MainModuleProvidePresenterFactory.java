@@ -1,9 +1,9 @@
 package com.talvivia.android.solo.battery.main.di;
 
-import com.talvivia.android.solo.battery.common.base.presenter.provider.PresenterProvider;
+import com.talvivia.android.solo.battery.common.base.loader.PresenterProvider;
 import com.talvivia.android.solo.battery.main.domain.MainModel;
 import com.talvivia.android.solo.battery.main.presenter.AutoSavePresenter;
-import com.talvivia.android.solo.battery.settings.domain.SettingsModel;
+import com.talvivia.android.solo.battery.settings.model.SettingsModel;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

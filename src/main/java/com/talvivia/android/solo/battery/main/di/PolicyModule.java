@@ -1,6 +1,6 @@
 package com.talvivia.android.solo.battery.main.di;
 
-import com.talvivia.android.solo.battery.common.base.presenter.provider.PresenterProvider;
+import com.talvivia.android.solo.battery.common.base.loader.PresenterProvider;
 import com.talvivia.android.solo.battery.main.domain.PolicyModel;
 import com.talvivia.android.solo.battery.main.domain.impl.PolicyModelImpl;
 import com.talvivia.android.solo.battery.main.presenter.EmptyPresenter;
@@ -20,14 +20,14 @@ public final class PolicyModule {
     }
 
     /**
-     * Returns a factory capturing one PolicyModel. Each createPresenter builds a new
+     * Returns a factory capturing one PolicyModel. Each create builds a new
      * EmptyPresenterImpl that shares it.
      */
     @Provides
     public PresenterProvider<EmptyPresenter> providePresenter(final PolicyModel policyModel) {
         return new PresenterProvider<EmptyPresenter>() {
             @Override
-            public EmptyPresenter createPresenter() {
+            public EmptyPresenter create() {
                 return new EmptyPresenterImpl(policyModel);
             }
         };

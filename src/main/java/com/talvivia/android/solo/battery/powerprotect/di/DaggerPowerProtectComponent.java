@@ -3,7 +3,7 @@ package com.talvivia.android.solo.battery.powerprotect.di;
 import android.content.Context;
 
 import com.talvivia.android.solo.battery.common.base.di.AppComponent;
-import com.talvivia.android.solo.battery.common.base.presenter.provider.PresenterProvider;
+import com.talvivia.android.solo.battery.common.base.loader.PresenterProvider;
 import com.talvivia.android.solo.battery.common.utils.AppSettings;
 import com.talvivia.android.solo.battery.powerprotect.model.PowerProtectModel;
 import com.talvivia.android.solo.battery.powerprotect.presenter.PowerProtectPresenter;

@@ -1,6 +1,6 @@
 package com.talvivia.android.solo.battery.powerprotect.di;
 
-import com.talvivia.android.solo.battery.common.base.presenter.provider.PresenterProvider;
+import com.talvivia.android.solo.battery.common.base.loader.PresenterProvider;
 import com.talvivia.android.solo.battery.common.utils.AppSettings;
 import com.talvivia.android.solo.battery.powerprotect.model.PowerProtectModel;
 import com.talvivia.android.solo.battery.powerprotect.model.impl.PowerProtectModelImpl;
@@ -30,7 +30,7 @@ public final class PowerProtectModule {
   public PresenterProvider<PowerProtectPresenter> providePresenter(PowerProtectModel model, SettingsModel settingsModel) {
     return new PresenterProvider<PowerProtectPresenter>() {
       @Override
-      public PowerProtectPresenter createPresenter() {
+      public PowerProtectPresenter create() {
         return new PowerProtectPresenterImpl(model,settingsModel);
       }
     };

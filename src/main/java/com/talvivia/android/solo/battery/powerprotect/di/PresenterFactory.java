@@ -1,6 +1,6 @@
 package com.talvivia.android.solo.battery.powerprotect.di;
 
-import com.talvivia.android.solo.battery.common.base.presenter.provider.PresenterProvider;
+import com.talvivia.android.solo.battery.common.base.loader.PresenterProvider;
 import com.talvivia.android.solo.battery.powerprotect.model.PowerProtectModel;
 import com.talvivia.android.solo.battery.powerprotect.presenter.PowerProtectPresenter;
 import com.talvivia.android.solo.battery.settings.model.SettingsModel;

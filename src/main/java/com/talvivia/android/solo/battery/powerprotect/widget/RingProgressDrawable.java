@@ -5,8 +5,9 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 
-import b.c_2;
-import b.d_2;
+import rx.Observable;
+import rx.Observer;
+import rx.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -119,22 +120,22 @@ public class RingProgressDrawable extends com.daasuu.library.c.a_2 {
     // Progress restarts at 0, then the callback below replaces it with each Long it receives,
     // which the next draw reads.
     progress = 0;
-    c_2.a(18L, TimeUnit.MILLISECONDS)
-        .a(maxProgress)
-        .b(b.g.a_2.b())
-        .a(new d_2<Long>() {
+    Observable.interval(18L, TimeUnit.MILLISECONDS)
+        .take(maxProgress)
+        .subscribeOn(Schedulers.computation())
+        .subscribe(new Observer<Long>() {
           @Override
-          public void p_() {
+          public void onCompleted() {
             // do nothing
           }
 
           @Override
-          public void a(Throwable e) {
+          public void onError(Throwable e) {
             // do nothing
           }
 
           @Override
-          public void a(Long result) {
+          public void onNext(Long result) {
             progress = result.intValue();
           }
         });

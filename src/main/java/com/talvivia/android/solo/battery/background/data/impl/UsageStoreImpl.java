@@ -1,7 +1,7 @@
 package com.talvivia.android.solo.battery.background.data.impl;
 
-import b.a.b.a_2;
-import b.c.b_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 
 import com.talvivia.android.library.powerlibrary.model.PowerUsageEntry;
 import com.talvivia.android.solo.battery.background.data.UsageStore;
@@ -37,7 +37,7 @@ public final class UsageStoreImpl implements UsageStore {
         if (powerUseageDao != null) {
 
             powerUseageDao.rx().insert(new PowerUseage(null, power, new Date()))
-                    .a(a_2.a()).a(new b_2<PowerUseage>() {
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<PowerUseage>() {
                 @Override
                 public void call(PowerUseage powerUseage) {
                     onInserted(powerUseage);
@@ -70,8 +70,8 @@ public final class UsageStoreImpl implements UsageStore {
                         AppUseage appUseage = lists.get(0);
                         appUseage.setPower(appUseage.getPower() + it.power);
                         appUseage.setRuntime(appUseage.getRuntime() + it.runtime);
-                        appUseageDao.rx().update(appUseage).a(a_2.a())
-                                .a(new b_2<AppUseage>() {
+                        appUseageDao.rx().update(appUseage).observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(new Action1<AppUseage>() {
                                     @Override
                                     public void call(AppUseage appUseage) {
                                         onUpdated(appUseage);
@@ -89,7 +89,7 @@ public final class UsageStoreImpl implements UsageStore {
                             type = 1;
                         }
                         appUseageDao.rx().insert(new AppUseage(null, it.power, packageName, false, type, it.runtime, -1L))
-                                .a(a_2.a()).a(new b_2<AppUseage>() {
+                                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<AppUseage>() {
                             @Override
                             public void call(AppUseage appUseage) {
                                 onInserted(appUseage);
@@ -112,8 +112,8 @@ public final class UsageStoreImpl implements UsageStore {
     public void loadFlaggedPackages(final PackageListCallback callback) {
         AppUseageDao appUseageDao = DatabaseManager.getInstance().getDaoSession().getAppUseageDao();
         appUseageDao.queryBuilder().rx().list()
-                .a(a_2.a())
-                .a(new b_2<List<AppUseage>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<List<AppUseage>>() {
                     @Override
                     public void call(List<AppUseage> list) {
                         onListLoaded(list);

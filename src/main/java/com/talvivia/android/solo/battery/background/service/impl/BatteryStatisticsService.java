@@ -16,7 +16,7 @@ import com.talvivia.android.boostlibrary.model.AppProcessInfo;
 import com.talvivia.android.boostlibrary.model.BoostItemInfo;
 import com.talvivia.android.boostlibrary.process.ProcessKiller;
 import com.talvivia.android.library.powerlibrary.IPowerStats;
-import com.talvivia.android.library.powerlibrary.monitor.PowerEntry;
+import com.talvivia.android.library.powerlibrary.model.PowerUsageEntry;
 import com.talvivia.android.library.powerlibrary.monitor.PowerMonitor;
 import com.talvivia.android.solo.battery.R;
 import com.talvivia.android.solo.battery.SoloBatteryApplication;
@@ -148,14 +148,14 @@ public class BatteryStatisticsService extends Service implements BoostServiceCal
         onStartCommand(startIntent, startFlags, startId);
         hideBatteryBar();
         EventBus.getDefault().unregister(this);
-        statsStore.stop();
+        statsStore.onStop();
         statsStore.detachView();
     }
 
     private void init() {
         DaggerBatteryStatisticsComponent.builder()
-                .appComponent(((SoloBatteryApplication) getApplication()).getAppComponent())
-                .batteryStatisticsModule(new BatteryStatisticsModule())
+                .setAppComponent(((SoloBatteryApplication) getApplication()).getAppComponent())
+                .setBatteryStatisticsModule(new BatteryStatisticsModule())
                 .build()
                 .inject(this);
         statsStore.attachView(this);
@@ -164,7 +164,7 @@ public class BatteryStatisticsService extends Service implements BoostServiceCal
         powerMonitor = new PowerMonitor(this);
         boostIntent = new Intent(this, BoostService.class);
         timer = new Timer();
-        // Both tasks share the single Timer thread, so a slow syncStatistics delays the next level
+        // Both tasks share the single Timer thread, so a slow loadFlaggedPackages delays the next level
         // save. The first runs come after 60,000 ms and 1,800,000 ms.
         timer.schedule(levelTask, 60000, 60000); // every minute
         timer.schedule(statsTask, 1800000, 1800000); // every 30 minutes
@@ -186,7 +186,7 @@ public class BatteryStatisticsService extends Service implements BoostServiceCal
         @Override
         public void run() {
             if (statsStore != null) {
-                statsStore.syncStatistics();
+                statsStore.loadFlaggedPackages();
             }
         }
     };
@@ -332,7 +332,7 @@ public class BatteryStatisticsService extends Service implements BoostServiceCal
 
     private void saveBatteryLevel() {
         if (statsStore != null && batteryLevel != -1) {
-            statsStore.saveBatteryLevel(batteryLevel);
+            statsStore.recordPowerUsage(batteryLevel);
         }
     }
 
@@ -342,7 +342,7 @@ public class BatteryStatisticsService extends Service implements BoostServiceCal
             // Timer. A null result from serialization is skipped.
             byte[] data = statsBinder.getLaunchEntries(0, 0);
             if (data != null && statsStore != null) {
-                statsStore.saveAppStats(data);
+                statsStore.recordAppUsage(data);
             }
         } catch (Exception ignore) {
         }
@@ -355,6 +355,7 @@ public class BatteryStatisticsService extends Service implements BoostServiceCal
         result = boostService.filterProcesses(result);
         if (result != null && result.size() > 0) {
             NotificationHelper.show(this, 2, 2, Integer.toString(result.size()));
+            Analytics.trackEvent2("SEND_NOTIFICATION_BOOST_APP");
         }
     }
 
@@ -404,7 +405,6 @@ public class BatteryStatisticsService extends Service implements BoostServiceCal
 
             NotificationHelper.show(this, 1, 1, "");
             boostNotified = false;
-            Analytics.trackEvent2("SEND_NOTIFICATION_BOOST_APP");
         }
     }
 
@@ -462,7 +462,7 @@ public class BatteryStatisticsService extends Service implements BoostServiceCal
 
         @Override
         public byte[] getLaunchEntries(int min_launch_time, int max_launch_time) {
-            PowerEntry[] entry_list = powerMonitor.getLaunchEntries(min_launch_time, max_launch_time);
+            PowerUsageEntry[] entry_list = powerMonitor.getLaunchEntries(min_launch_time, max_launch_time);
 
             ByteArrayOutputStream array = new ByteArrayOutputStream();
             ObjectOutputStream out = null;
@@ -475,7 +475,7 @@ public class BatteryStatisticsService extends Service implements BoostServiceCal
 
             // Entries are recycled only after writeObject has written them into the byte stream.
             // On IOException the method returns before any entry is recycled.
-            for (PowerEntry anEntry : entry_list) {
+            for (PowerUsageEntry anEntry : entry_list) {
                 anEntry.recycle();
             }
 

@@ -40,7 +40,7 @@ import com.talvivia.android.solo.battery.boost.event.BoostEvent;
 import com.talvivia.android.solo.battery.boost.presenter.BoostPresenter;
 import com.talvivia.android.solo.battery.common.base.di.AppComponent;
 import com.talvivia.android.solo.battery.common.base.impl.BaseActivity;
-import com.talvivia.android.solo.battery.common.base.mvp.provider.PresenterProvider;
+import com.talvivia.android.solo.battery.common.base.loader.PresenterProvider;
 import com.talvivia.android.solo.battery.common.constants.SystemPackageWhitelist;
 import com.talvivia.android.solo.battery.common.utils.AppSettings;
 import com.talvivia.android.solo.battery.common.utils.Analytics;
@@ -142,10 +142,10 @@ public final class BoostActivity extends BaseActivity<BoostPresenter, Object>
         int channel = intent.getIntExtra("BOOST_ACTIVITY_OPEN_CHANNEL_KEY", -1);
         switch (channel) {
             case 1:
-                Analytics.logEvent("CLICK_NOTIFICATION_BOOST_APP");
+                Analytics.trackEvent2("CLICK_NOTIFICATION_BOOST_APP");
                 break;
             case 2:
-                Analytics.logEvent("CLICK_NOTIFICATION_LOW_POWER");
+                Analytics.trackEvent2("CLICK_NOTIFICATION_LOW_POWER");
                 break;
             default:
                 break;
@@ -223,9 +223,9 @@ public final class BoostActivity extends BaseActivity<BoostPresenter, Object>
         mRecyclerView.setAdapter(adapter);
 
         // set time
-        BatteryStatus status = BatteryStatisticsService.getBatteryInfo();
-        mTimeLeftBeforeHour.setText(BatteryUtils.getHourString(status.getStatus(), status.getCount()));
-        mTimeLeftBeforeMinute.setText(BatteryUtils.getMinuteString(status.getStatus(), status.getCount()));
+        BatteryStatus status = BatteryStatisticsService.getBatteryStatus();
+        mTimeLeftBeforeHour.setText(BatteryUtils.getDrainHourPart(status.getStatus(), status.getCount()));
+        mTimeLeftBeforeMinute.setText(BatteryUtils.getDrainMinutePart(status.getStatus(), status.getCount()));
 
         progressDrawable = new ProgressDrawable();
         // Stopped when the result animation starts.
@@ -257,7 +257,7 @@ public final class BoostActivity extends BaseActivity<BoostPresenter, Object>
     }
 
     @Override
-    protected void injectDependencies(AppComponent appComponent) {
+    protected void injectComponent(AppComponent appComponent) {
         // Builds a new component for each activity instance and fills presenter and prefs.
         DaggerBoostComponent.builder()
                 .appComponent(appComponent)
@@ -279,10 +279,8 @@ public final class BoostActivity extends BaseActivity<BoostPresenter, Object>
     @Override
     public void onBoostFinished(final List<AppProcessInfo> apps) {
         // The estimate depends only on how many apps were found, not which ones.
-        timeSavedMinutes = BatteryUtils.estimateSavedMinutes(apps.size());
-        mTimeLeftAfter.setText(BatteryUtils.formatMinutes(
-                BatteryUtils.getRemainingMinutes(BatteryStatisticsService.getBatteryLevel(), timeSavedMinutes)
-        ));
+        timeSavedMinutes = BatteryUtils.randomSumOfThrees(apps.size());
+        mTimeLeftAfter.setText(BatteryUtils.formatDrainTime(BatteryStatisticsService.getBatteryLevel(), timeSavedMinutes + prefs.getLevel()));
         mPowerScanStatus.setText(getString(R.string.boost_scan_description_system));
         // cleanProcesses runs one second after the estimate text is set.
         mTimeLeftAfter.postDelayed(new Runnable() {
@@ -299,8 +297,8 @@ public final class BoostActivity extends BaseActivity<BoostPresenter, Object>
 
         // Update your battery estimate
         // text: lets animate it
-        String t2 = BatteryUtils.getHourString(BatteryStatisticsService.getBatteryLevel(), timeSavedMinutes);
-        String t3 = BatteryUtils.getMinuteString(BatteryStatisticsService.getBatteryLevel(), timeSavedMinutes);
+        String t2 = BatteryUtils.getDrainHourPart(BatteryStatisticsService.getBatteryLevel(), timeSavedMinutes + prefs.getLevel());
+        String t3 = BatteryUtils.getDrainMinutePart(BatteryStatisticsService.getBatteryLevel(), timeSavedMinutes + prefs.getLevel());
 
         // All four strings must be plain integers, including the two read back from the TextViews,
         // or valueOf throws NumberFormatException.
@@ -347,9 +345,9 @@ public final class BoostActivity extends BaseActivity<BoostPresenter, Object>
     public void onBoostItemUpdated(BoostItemInfo boostInfo) {
     }
 
-    @OnClick(R.id.power_protect_root)
+    @OnClick(R.id.boost_result_start_function)
     public void gotoPowerProtect() {
-        BaseActivity.launch(this, PowerProtectActivity.class);
+        BaseActivity.launchActivity(this, PowerProtectActivity.class);
         finish();
     }
 
@@ -423,14 +421,14 @@ public final class BoostActivity extends BaseActivity<BoostPresenter, Object>
 
     @Override
     public void onBoostComplete() {
-        // If currentPresenter is null, the time and count are not saved, but the event and item
+        // If presenter2 is null, the time and count are not saved, but the event and item
         // removal still run.
-        if (currentPresenter != null) {
-            currentPresenter.saveBoostTime(System.currentTimeMillis());
-            currentPresenter.saveBoostCount(timeSavedMinutes);
+        if (presenter2 != null) {
+            presenter2.saveBoostTime(System.currentTimeMillis());
+            presenter2.saveBoostCount(timeSavedMinutes);
         }
         // The progress field carries the saved-minutes estimate, not a percentage.
-        EventBus.getDefault().c(new BoostEvent(timeSavedMinutes));
+        EventBus.getDefault().post(new BoostEvent(timeSavedMinutes));
         removeScannedItems();
     }
 

@@ -18,10 +18,10 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.b.a_2;
-import com.b.h;
-import com.b.i;
-import com.b.k;
+import com.transitionseverywhere.AutoTransition;
+import com.transitionseverywhere.Transition;
+import com.transitionseverywhere.TransitionManager;
+import com.transitionseverywhere.TransitionSet;
 import com.talvivia.android.boostlibrary.boost.BoostService;
 import com.talvivia.android.boostlibrary.boost.BoostServiceCallbacks;
 import com.talvivia.android.boostlibrary.model.AppProcessInfo;
@@ -32,7 +32,7 @@ import com.talvivia.android.solo.battery.boost.event.BoostEvent;
 import com.talvivia.android.solo.battery.boost.di.BoostModule;
 import com.talvivia.android.solo.battery.boost.di.DaggerBoostComponent;
 import com.talvivia.android.solo.battery.boost.presenter.BoostPresenter;
-import com.talvivia.android.solo.battery.common.base.presenter.provider.PresenterProvider;
+import com.talvivia.android.solo.battery.common.base.loader.PresenterProvider;
 import com.talvivia.android.solo.battery.common.base.di.AppComponent;
 import com.talvivia.android.solo.battery.common.base.impl.BaseActivity;
 import com.talvivia.android.solo.battery.common.constants.SystemPackageWhitelist;
@@ -103,7 +103,7 @@ public final class BoostBarActivity extends BaseActivity<BoostPresenter, Object>
     @Override public void onServiceConnected(ComponentName name, IBinder service) {
       boostService = ((BoostService.BoostBinder) service).getService();
       if (needsBoost) {
-        boostService.startBoost((ProcessKiller.ProcessKillListener) BoostBarActivity.this,
+        boostService.scanProcesses((ProcessKiller.ProcessKillListener) BoostBarActivity.this,
             SystemPackageWhitelist.getPackages());
       } else {
         mTitleTv.setText(R.string.main_batery_status_des_best);
@@ -116,6 +116,7 @@ public final class BoostBarActivity extends BaseActivity<BoostPresenter, Object>
     }
   };
   private int boostedCount;
+  private String adType;
 
   /**
    * bindBoostService reads the injected cacheHelper, so it has to run after super.onCreate, where
@@ -136,10 +137,10 @@ public final class BoostBarActivity extends BaseActivity<BoostPresenter, Object>
 
     // If the value came from ONE TAP Notification or Desktop
     if (TextUtils.equals(ONE_TAP_NOTIFICATION_VALUE, openChannelValue)) {
-      Analytics.logEvent("CLICK_NOTIFICATION_ONE_TAP");
+      Analytics.trackEvent2("CLICK_NOTIFICATION_ONE_TAP");
     }
     if (TextUtils.equals(ONE_TAP_DESKTOP_VALUE, openChannelValue)) {
-      Analytics.logEvent("CLICK_DESKTOP_ONE_TAP");
+      Analytics.trackEvent2("CLICK_DESKTOP_ONE_TAP");
     }
   }
 
@@ -164,10 +165,10 @@ public final class BoostBarActivity extends BaseActivity<BoostPresenter, Object>
 
   private void loadAdFromIntent(Intent intent) {
     // With no ad key, adReady never becomes true, and the close button and ad card stay hidden.
-    String adType = intent.getStringExtra("BOOST_BAR_ACTIVITY_AD_KEY");
+    adType = intent.getStringExtra("BOOST_BAR_ACTIVITY_AD_KEY");
     if (!TextUtils.isEmpty(adType)) {
-      mResultAdView.loadAd(adType);
       mResultAdView.setAdLoadCallback(this);
+      mResultAdView.loadAd(adType);
     }
   }
 
@@ -182,7 +183,7 @@ public final class BoostBarActivity extends BaseActivity<BoostPresenter, Object>
   }
 
   /**
-   * This repeats the staleness check from bindBoostService, but only after onAdLoadedFlag has
+   * This repeats the staleness check from bindBoostService, but only after onBoostStart has
    * requested it.
    */
   @Override protected void onStart() {
@@ -194,7 +195,7 @@ public final class BoostBarActivity extends BaseActivity<BoostPresenter, Object>
       needsBoost = timeSinceLastBoostMillis >= 1800000L
           || timeSinceLastBoostMillis == -1;
       if (needsBoost) {
-        boostService.startBoost((ProcessKiller.ProcessKillListener) this, SystemPackageWhitelist.getPackages());
+        boostService.scanProcesses((ProcessKiller.ProcessKillListener) this, SystemPackageWhitelist.getPackages());
       } else {
         mTitleTv.setText(R.string.main_batery_status_des_best);
         mBlackHoleView.startSuckAnimation(2700); // Nothing in queue so animate the end (long)
@@ -203,9 +204,9 @@ public final class BoostBarActivity extends BaseActivity<BoostPresenter, Object>
   }
 
   @Override
-  protected void injectDependencies(AppComponent appComponent) {
+  protected void injectComponent(AppComponent appComponent) {
     DaggerBoostComponent.builder()
-        .initialize(appComponent)
+        .appComponent(appComponent)
         .boostModule(new BoostModule())
         .build()
         .inject(this);
@@ -215,7 +216,7 @@ public final class BoostBarActivity extends BaseActivity<BoostPresenter, Object>
     return R.color.common_seventy_black;
   }
 
-  @Override protected PresenterProvider<BoostPresenter> getPresenterProvider() {
+  @Override protected PresenterProvider<BoostPresenter> getPresenter() {
     return presenter;
   }
 
@@ -230,9 +231,9 @@ public final class BoostBarActivity extends BaseActivity<BoostPresenter, Object>
   }
 
   @Override public void onBoostFinished(List<AppProcessInfo> processesToKill) {
-    // The count shown and saved comes from BatteryUtils.getBoostCount, not straight from the list
-    // size.
-    boostedCount = BatteryUtils.getBoostCount(processesToKill.size());
+    // The count shown and saved comes from BatteryUtils.randomSumOfThrees, not straight from the
+    // list size.
+    boostedCount = BatteryUtils.randomSumOfThrees(processesToKill.size());
     // Inject the num of Apps cleaned into the finish title.
     String title = getString(R.string.boost_bar_finish_result_title, String.valueOf(boostedCount));
     CharSequence span = SpanUtils.highlight(title, String.valueOf(boostedCount),
@@ -246,17 +247,17 @@ public final class BoostBarActivity extends BaseActivity<BoostPresenter, Object>
   }
 
   private void killProcesses(List<AppProcessInfo> processesToKill) {
-    boostService.killProcessList(this, processesToKill, null);
+    boostService.killProcesses(this, processesToKill, null);
   }
 
   @Override public void onBoostComplete() {
     // Without a presenter, no time or count is saved, so the next open still counts as due for a
     // boost. The event below is posted either way.
-    if (basePresenter != null) {
-      basePresenter.saveBoostTime(System.currentTimeMillis());
-      basePresenter.saveBoostCount(boostedCount);
+    if (presenter2 != null) {
+      presenter2.saveBoostTime(System.currentTimeMillis());
+      presenter2.saveBoostCount(boostedCount);
     }
-    EventBus.getDefault().c(new BoostEvent(boostedCount));
+    EventBus.getDefault().post(new BoostEvent(boostedCount));
 
     // Start the animation (long)
     mBlackHoleView.startSuckAnimation(2700);
@@ -277,7 +278,7 @@ public final class BoostBarActivity extends BaseActivity<BoostPresenter, Object>
   /**
    * Marks the boost state for a re-check on the next onStart.
    */
-  @Override public void onAdLoadedFlag() {
+  @Override public void onBoostStart() {
     pendingRefresh = true;
   }
 
@@ -292,7 +293,7 @@ public final class BoostBarActivity extends BaseActivity<BoostPresenter, Object>
   private void showAdIfReady() {
     if (adReady && animationDone) {
       mAdCloseImg.setVisibility(View.VISIBLE);
-      i.a(mFinishLayout);
+      TransitionManager.beginDelayedTransition(mFinishLayout);
       mAdLayout.setVisibility(View.VISIBLE);
     }
   }
@@ -311,13 +312,13 @@ public final class BoostBarActivity extends BaseActivity<BoostPresenter, Object>
   }
 
   private void startFinishAnimation() {
-    k set = new a_2().c(200L).c(new h.c() {
-      @Override public void a(h transition) {
+    TransitionSet set = new AutoTransition().setDuration(200L).addListener(new Transition.TransitionListenerAdapter() {
+      @Override public void onTransitionEnd(Transition transition) {
         animationDone = true;
         showAdIfReady();
       }
     });
-    i.a(mBoostLayout, set);
+    TransitionManager.beginDelayedTransition(mBoostLayout, set);
     // The finish panel is made visible after the transition call, so the change is covered by that
     // transition.
     mFinishLayout.setVisibility(View.VISIBLE);
@@ -334,7 +335,7 @@ public final class BoostBarActivity extends BaseActivity<BoostPresenter, Object>
   @Override protected void onDestroy() {
     mBlackHoleView.reset();
     if (mResultAdView != null) {
-      mResultAdView.releaseAd("AD_PLACEMENT_ID");
+      mResultAdView.releaseAd(adType);
     }
     // This pairs with bindService in onCreate.
     unbindService(serviceConnection);
@@ -365,7 +366,7 @@ public final class BoostBarActivity extends BaseActivity<BoostPresenter, Object>
   @OnClick(R.id.boost_bar_finish_result_more_icon)
   public void clickMore(View v) {
     // Opens the main screen, then closes this overlay.
-    BaseActivity.navigate(this, MainActivity.class);
+    BaseActivity.launchActivity(this, MainActivity.class);
     finish();
   }
 }

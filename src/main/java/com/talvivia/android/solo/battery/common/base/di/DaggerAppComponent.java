@@ -8,7 +8,7 @@ import com.talvivia.android.solo.battery.common.settings.SettingsPreferenceFacto
 import com.talvivia.android.solo.battery.common.utils.AppSettings;
 import com.talvivia.android.solo.battery.common.utils.AppSettingsFactory;
 
-import dagger.a.a_2;
+import dagger.internal.DoubleCheck;
 import dagger.internal.MembersInjectors;
 import dagger.internal.Preconditions;
 
@@ -47,20 +47,20 @@ public final class DaggerAppComponent implements AppComponent {
             builder.module);
 
     this.settingsPreferenceProvider =
-        a_2.a(
+        DoubleCheck.provider(
             SettingsPreferenceFactory.create(
                 MembersInjectors.noOp(), contextProvider));
 
     this.utilsProvider =
-        a_2.a(
+        DoubleCheck.provider(
             AppSettingsFactory.create(
                 settingsPreferenceProvider));
   }
 
   @Override
   public Context provideContext() {
-    // Not wrapped in a_2.a, so each call reaches the module; the module returns the same
-    // application object each time.
+    // Not wrapped in DoubleCheck.provider, so each call reaches the module; the module returns
+    // the same application object each time.
     return contextProvider.get();
 
   }

@@ -20,7 +20,7 @@ import com.talvivia.android.cleanlibrary.clean.CleanService;
 import com.talvivia.android.solo.battery.R;
 import com.talvivia.android.solo.battery.common.base.di.AppComponent;
 import com.talvivia.android.solo.battery.common.base.impl.BaseActivity;
-import com.talvivia.android.solo.battery.common.base.mvp.provider.PresenterProvider;
+import com.talvivia.android.solo.battery.common.base.loader.PresenterProvider;
 import com.talvivia.android.solo.battery.common.utils.AppUtils;
 import com.talvivia.android.solo.battery.common.utils.Analytics;
 import com.talvivia.android.solo.battery.common.utils.SpanUtils;
@@ -123,7 +123,7 @@ public class DeepScanActivity extends BaseActivity<DeepScanPresenter, Object> {
   }
 
   @Override
-  protected int getBackgroundColor() {
+  protected int getStatusBarColorRes() {
     return R.color.common_danger_color;
   }
 
@@ -141,13 +141,13 @@ public class DeepScanActivity extends BaseActivity<DeepScanPresenter, Object> {
   public void jumpSoloSecurity(View view) {
     AppUtils.jumpToBrowser(getApplicationContext(),
         "https://app.appsflyer.com/com.example.shieldapp?pid=powerapp");
-    Analytics.logEvent("CLICK_DEEP_SCAN_SECURITY");
+    Analytics.trackEvent2("CLICK_DEEP_SCAN_SECURITY");
   }
 
   @OnClick(R.id.deep_scan_jump_solo_cleaner_btn)
   public void jumpSoloCleaner(View view) {
     AppUtils.jumpToBrowser(getApplicationContext(),
         "https://app.appsflyer.com/com.example.sweepapp?pid=powerapp");
-    Analytics.logEvent("CLICK_DEEP_SCAN_CLEANER");
+    Analytics.trackEvent2("CLICK_DEEP_SCAN_CLEANER");
   }
 }

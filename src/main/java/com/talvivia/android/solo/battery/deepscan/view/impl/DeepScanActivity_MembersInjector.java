@@ -1,6 +1,6 @@
 package com.talvivia.android.solo.battery.deepscan.view.impl;
 
-import com.talvivia.android.solo.battery.common.base.mvp.provider.PresenterProvider;
+import com.talvivia.android.solo.battery.common.base.loader.PresenterProvider;
 import com.talvivia.android.solo.battery.deepscan.presenter.DeepScanPresenter;
 
 import dagger.MembersInjector;

@@ -7,7 +7,7 @@ import android.provider.Settings;
 import com.talvivia.android.solo.battery.R;
 import com.talvivia.android.solo.battery.background.model.BatteryStatus;
 import com.talvivia.android.solo.battery.common.utils.BatteryUtils;
-import com.talvivia.android.solo.battery.main.bean.BatteryDetailItem;
+import com.talvivia.android.solo.battery.main.model.BatteryDetailItem;
 import com.talvivia.android.solo.battery.main.domain.DetailLoader;
 
 import java.text.DecimalFormat;
@@ -86,7 +86,7 @@ public class DetailLoaderImpl implements DetailLoader {
         Double command;
         float batteryLevel;
         // Example: capacity 3000 at status 80 gives systemPower 2400, in capacity's unit.
-        Double capacity = BatteryUtils.getCapacity();
+        Double capacity = BatteryUtils.getBatteryCapacity();
         Double commandCpu;
         String timeFromatter;
         // Remaining charge derived from the full capacity and the current percentage
@@ -113,7 +113,7 @@ public class DetailLoaderImpl implements DetailLoader {
                         decimalFormatter.format(batteryPower).concat(symbolString[1]));
                 break;
             case capacityIndex:
-                capacity = BatteryUtils.getCapacity();
+                capacity = BatteryUtils.getBatteryCapacity();
                 // Capacity uses the second formatting pattern, unlike the other numeric rows.
                 decimalFormatter = new DecimalFormat(formatString[1]);
                 item = new BatteryDetailItem(R.mipmap.capacity, cellName,
@@ -198,7 +198,7 @@ public class DetailLoaderImpl implements DetailLoader {
         // Example: 2.5 hours gives 150 % 60 = 30 minutes.
         double min = (hour * MINUTE) % SECOND1;
         decimalFormat = new DecimalFormat(formatString[1]);
-        String strHour = decimalFormat.format(hour);
+        String strHour = decimalFormat.format((int) hour);
         String formatTime;
         // A whole-hour value prints without the minutes part.
         if (min != 0) {

@@ -1,6 +1,6 @@
 package com.talvivia.android.solo.battery.main.domain.impl;
 
-import com.talvivia.android.solo.battery.main.bean.BatteryDetailItem;
+import com.talvivia.android.solo.battery.main.model.BatteryDetailItem;
 
 import java.util.List;
 

@@ -26,7 +26,7 @@ final class ToDetailListFunc implements Func1<Object, Object> {
     @Override
     public Object call(Object object) {
         // The order of battery_detail_items decides which row each index builds.
-        return detailLoader.buildItems((HashMap<String, Double>) object, BatteryStatisticsService.getBatteryInfo(),
+        return detailLoader.buildItems((HashMap<String, Double>) object, BatteryStatisticsService.getBatteryStatus(),
                 detailLoader.context.getResources().getStringArray(R.array.battery_detail_items));
     }
 }

@@ -9,7 +9,7 @@ import rx.functions.Func1;
 
 /**
  * Stateless, so a single shared instance serves all loads. It maps each key to
- * BatteryUtils.getPowerByKey.
+ * BatteryUtils.getAveragePower.
  */
 final class ToHashMapFunc implements Func1<Object, Object> {
 
@@ -30,7 +30,7 @@ final class ToHashMapFunc implements Func1<Object, Object> {
         ArrayList<String> key = (ArrayList<String>) object;
         HashMap<String, Double> map = new HashMap<>();
         for (int i = 0; i < key.size(); i++) {
-            map.put(key.get(i), BatteryUtils.getPowerByKey(key.get(i)));
+            map.put(key.get(i), BatteryUtils.getAveragePower(key.get(i)));
         }
         return map;
     }

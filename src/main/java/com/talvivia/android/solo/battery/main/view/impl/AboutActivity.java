@@ -60,7 +60,7 @@ public class AboutActivity extends BaseActivity<AboutPresenter, Object> {
     protected void injectComponent(AppComponent component) {
         // Builds the about component on top of the app component, which fills mPresenter.
         DaggerAboutComponent.builder()
-                .appComponent(component)
+                .baseComponent(component)
                 .aboutModule(new AboutModule())
                 .build()
                 .inject(this);

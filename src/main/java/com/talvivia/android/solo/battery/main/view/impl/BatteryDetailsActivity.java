@@ -71,8 +71,8 @@ public class BatteryDetailsActivity extends BaseActivity<BatteryDetailsPresenter
     protected void injectComponent(AppComponent component) {
         // Builds the details component on top of the app component, which fills mPresenter.
         DaggerBatteryDetailsComponent.builder()
-                .appComponent(component)
-                .batteryDetailsModule(new BatteryDetailsModule())
+                .baseComponent(component)
+                .batteryModule(new BatteryDetailsModule())
                 .build()
                 .inject(this);
     }
@@ -94,7 +94,7 @@ public class BatteryDetailsActivity extends BaseActivity<BatteryDetailsPresenter
     public void showBatteryDetails(List<BatteryDetailItem> details) {
         // Items are set before the adapter is attached, so the first layout already sees the
         // loaded data.
-        mAdapter.setItems(details);
+        mAdapter.setData(details);
         mContentList.setAdapter(mAdapter);
         mContentList
                 .addItemDecoration(new TitleItemDecoration(getResources().getStringArray(R.array.battery_titles)));

@@ -168,12 +168,12 @@ public class ChargeSpeedActivity
     protected void onResume() {
         super.onResume();
         // Read the setting before the direct onEvent call below so that the drain time uses it.
-        if (mPresenter != null) {
-            powerLevel = mPresenter.getSetting();
+        if (presenter2 != null) {
+            powerLevel = presenter2.getSetting();
         }
         // Fills the screen from the current battery info right away instead of waiting for the
         // next posted event.
-        onEvent(BatteryStatisticsService.getBatteryInfo());
+        onEvent(BatteryStatisticsService.getBatteryStatus());
     }
 
     @Override
@@ -208,7 +208,7 @@ public class ChargeSpeedActivity
                 ContextCompat.getColor(this, R.color.common_white), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         // 充电模式
         CharSequence chargingTimeString = SpanUtils.highlightTwo(
-                BatteryUtils.formatChargeTime(status),
+                BatteryUtils.getRemainingTimeText(status),
                 getString(R.string.common_hour), getResources().getDimensionPixelSize(R.dimen.charge_txt_size),
                 ContextCompat.getColor(this, R.color.common_white),
                 getString(R.string.common_minute), getResources().getDimensionPixelSize(R.dimen.charge_txt_size),
@@ -306,10 +306,10 @@ public class ChargeSpeedActivity
         // gives danger and 11 gives safe.
         if (roundPercent > 10 && !danger) {
             mChargeLayout.setBackgroundResource(R.drawable.common_safe_bg);
-            setStatusBarColor(R.color.colorPrimary);
+            getAppSaveTime(R.color.colorPrimary);
         } else {
             mChargeLayout.setBackgroundResource(R.drawable.common_danger_bg);
-            setStatusBarColor(R.color.common_danger_color);
+            getAppSaveTime(R.color.common_danger_color);
         }
     }
 
@@ -382,7 +382,7 @@ public class ChargeSpeedActivity
     @Override
     protected void injectComponent(AppComponent appComponent) {
        DaggerChargeSpeedComponent.builder()
-               .appComponent(appComponent)
+               .baseComponent(appComponent)
                .chargeSpeedModule(new ChargeSpeedModule())
                .build().inject(this);
     }
@@ -397,8 +397,8 @@ public class ChargeSpeedActivity
 
     @OnCheckedChanged(R.id.charge_speed_settings_switch)
     public void checkedChargeMasterChanged(boolean check) {
-        if (mPresenter != null) {
-            mPresenter.setSaveEnabled(check);
+        if (presenter2 != null) {
+            presenter2.setSaveEnabled(check);
         }
         if (check) {
             BatteryService.start(SoloBatteryApplication.getInstance(), "YOUR_PLACEMENT_ID");

@@ -84,7 +84,7 @@ public final class PowerProtectModelImpl implements PowerProtectModel {
     for (AppUseage useage : appProcessInfoList) {
       totalUseDuration += useage.getPower();
     }
-    int rankScale = BatteryUtils.computeRankScale(appProcessInfoList.size());
+    int rankScale = BatteryUtils.randomSumOfFives(appProcessInfoList.size());
     for (AppUseage useage : appProcessInfoList) {
       float appWeight = useage.getPower() * 100.0F / totalUseDuration;
       useage.weight = appWeight;
@@ -120,7 +120,7 @@ public final class PowerProtectModelImpl implements PowerProtectModel {
     for (AppUseage useage : useages) {
       totalCount += useage.count;
     }
-    int rankScale = BatteryUtils.computeRankScale(useages.size());
+    int rankScale = BatteryUtils.randomSumOfFives(useages.size());
     for (AppUseage useage : useages) {
       float appWeight = useage.count * 100.0F / totalCount;
       useage.weight = appWeight;
@@ -170,7 +170,7 @@ public final class PowerProtectModelImpl implements PowerProtectModel {
         List<AppUseage> list = dao.queryBuilder().where(AppUseageDao.Properties.packageName.eq(packageName)).list();
         // Updates when a row with this package exists, otherwise inserts.
         if (list.size() > 0) {
-          dao.rx().update(useage).a(AndroidSchedulers.mainThread()).a(new Action1<AppUseage>() {
+          dao.rx().update(useage).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<AppUseage>() {
             @Override
             public void call(AppUseage appUseage) {
               handleResult(appUseage);
@@ -180,7 +180,7 @@ public final class PowerProtectModelImpl implements PowerProtectModel {
             }
           });
         } else {
-          dao.rx().insert(useage).a(AndroidSchedulers.mainThread()).a(new Action1<AppUseage>() {
+          dao.rx().insert(useage).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<AppUseage>() {
             @Override
             public void call(AppUseage appUseage) {
               handleResult(appUseage);

@@ -28,8 +28,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.c_2;
-
 import butterknife.BindView;
 import butterknife.OnClick;
 
@@ -41,7 +39,7 @@ import com.talvivia.android.boostlibrary.deepboost.DeepBoost;
 import com.talvivia.android.boostlibrary.model.AppProcessInfo;
 import com.talvivia.android.boostlibrary.model.BoostItemInfo;
 import com.talvivia.android.boostlibrary.utils.AccessibilityChecker;
-import com.talvivia.android.boostlibrary.utils.ProcessKiller;
+import com.talvivia.android.boostlibrary.process.ProcessKiller;
 import com.talvivia.android.solo.battery.R;
 import com.talvivia.android.solo.battery.boost.event.BoostEvent;
 import com.talvivia.android.solo.battery.common.base.di.AppComponent;
@@ -58,7 +56,7 @@ import com.talvivia.android.solo.battery.common.utils.DeviceUtils;
 import com.talvivia.android.solo.battery.common.utils.DisplayUtils;
 import com.talvivia.android.solo.battery.common.utils.StatusBarUtils;
 import com.talvivia.android.solo.battery.common.widget.LineProgressBar;
-import com.talvivia.android.solo.battery.common.widget.NumberTextAnimator;
+import com.talvivia.android.solo.battery.common.widget.NumberAnimator;
 import com.talvivia.android.solo.battery.dao.AppUseage;
 import com.talvivia.android.solo.battery.deepscan.view.impl.DeepScanActivity;
 import com.talvivia.android.solo.battery.powerprotect.adapter.AddItemAnimator;
@@ -77,6 +75,10 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import javax.inject.Inject;
+
+import rx.Observable;
+import rx.Observer;
+import rx.android.schedulers.AndroidSchedulers;
 
 public class PowerProtectActivity extends BaseActivity<PowerProtectPresenter, PowerProtectView>
                                   implements BoostServiceCallbacks.BoostServiceCallback, ProcessKiller.ProcessKillListener,
@@ -129,7 +131,7 @@ public class PowerProtectActivity extends BaseActivity<PowerProtectPresenter, Po
     Handler mHandler = new Handler();
 
     /**
-     * The callbacks are set before killProcesses so that deep-boost results reach this activity.
+     * The callbacks are set before scanProcesses so that deep-boost results reach this activity.
      * mBoostService stays null until this runs, and showBoostApps does nothing while it is null.
      */
     private ServiceConnection mBoostConnection = new ServiceConnection() {
@@ -137,7 +139,7 @@ public class PowerProtectActivity extends BaseActivity<PowerProtectPresenter, Po
             mBoostService = ((BoostService.BoostBinder) iBinder).getService();
             mBoostService.setDeepBoostCallback(PowerProtectActivity.this);
             mBoostService.setDeepBoostListener(PowerProtectActivity.this);
-            mBoostService.killProcesses(PowerProtectActivity.this, SystemPackageWhitelist.getPackages());
+            mBoostService.scanProcesses(PowerProtectActivity.this, SystemPackageWhitelist.getPackages());
         }
 
         @Override public void onServiceDisconnected(ComponentName componentName) {
@@ -192,8 +194,8 @@ public class PowerProtectActivity extends BaseActivity<PowerProtectPresenter, Po
 
     @Override protected void injectComponent(AppComponent appComponent) {
         DaggerPowerProtectComponent.builder()
-                .initialize(appComponent)
-                .module(new PowerProtectModule())
+                .appComponent(appComponent)
+                .powerProtectModule(new PowerProtectModule())
                 .build()
                 .inject(this);
     }
@@ -246,7 +248,7 @@ public class PowerProtectActivity extends BaseActivity<PowerProtectPresenter, Po
      */
     final void updateDoneButton() {
         long totalTime = 0L;
-        for (AppUseage appUseage : mAdapter.getItems()) {
+        for (AppUseage appUseage : mAdapter.getData()) {
             totalTime = appUseage.isBlock() ? appUseage.rank + totalTime : totalTime;
         }
         if (totalTime > 0) {
@@ -293,7 +295,17 @@ public class PowerProtectActivity extends BaseActivity<PowerProtectPresenter, Po
         }
     }
 
-    @Override public void onProgressUpdate(int progress, int max, String processName) {
+    @Override public void onBoostProgress(int progress, int max, String processName) {
+    }
+
+    @Override public void onBoostStart() {
+    }
+
+    @Override public void onBoostFinished(List<AppProcessInfo> apps) {
+        requestDeepBoost(apps);
+    }
+
+    @Override public void onBoostComplete() {
     }
 
     /**
@@ -317,27 +329,27 @@ public class PowerProtectActivity extends BaseActivity<PowerProtectPresenter, Po
             ((TransitionDrawable) mTitleView.getBackground()).startTransition(length * 200 / 2);
         }, length * 200 / 2);
         // Emits one entity every 200 ms until all have been shown
-        c_2.a(200L, TimeUnit.MILLISECONDS)
-                .a(length)
-                .c(tick -> entities.get(tick.intValue() % length))
-                .a(b.a.b.a_2.a())
-                .a(new b.d_2<AppUseage>() {
+        Observable.interval(200L, TimeUnit.MILLISECONDS)
+                .take(length)
+                .map(tick -> entities.get(tick.intValue() % length))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<AppUseage>() {
                     // Counter for this scan only. It drives the number in mScanDesView, while
                     // mAppList was cleared above.
                     int count = 0;
 
                     @Override
-                    public void p_() {
+                    public void onCompleted() {
                         showScanResult();
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
 
                     }
 
                     @Override
-                    public void a(AppUseage appUseage) {
+                    public void onNext(AppUseage appUseage) {
                         mScanDesView.setText(getString(R.string.power_protect_useage,
                                 Integer.toString(++count)));
                         mAppList.add(appUseage);
@@ -355,12 +367,12 @@ public class PowerProtectActivity extends BaseActivity<PowerProtectPresenter, Po
     private void runDeepBoostCountdown(final List<AppProcessInfo> infoList) {
         final int length = infoList.size();
         mFPSSurfaceView.a();
-        c_2.a(0L, 2500L, TimeUnit.MILLISECONDS)
-                .a(length)
-                .c(tick -> infoList.get(tick.intValue() % length))
-                .a(b.a.b.a_2.a())
-                .a(new b.d_2<AppProcessInfo>() {
-                    @Override public void p_() {
+        Observable.interval(0L, 2500L, TimeUnit.MILLISECONDS)
+                .take(length)
+                .map(tick -> infoList.get(tick.intValue() % length))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<AppProcessInfo>() {
+                    @Override public void onCompleted() {
                         mAnimationDone = true;
                         mDeepBoostAppNameView.stopLoading();
                         mDeepBoostAppNameView.setVisibility(View.GONE);
@@ -377,12 +389,12 @@ public class PowerProtectActivity extends BaseActivity<PowerProtectPresenter, Po
                             mOptimizeResultCircleBg.setVisibility(View.VISIBLE);
                             mOptimizeResultCircleBg.animate().alpha(0.0F).scaleX(1.5F).scaleY(1.5F).setDuration(800L)
                                     .setInterpolator(new DecelerateInterpolator()).start();
-                            if (presenter != null) {
+                            if (presenter2 != null) {
                                 // The recorded and broadcast value is the total built up tick by
                                 // tick in mSaveTimeView.
                                 int savedTime = Integer.valueOf(mSaveTimeView.getText().toString());
-                                presenter.recordSavedTime(savedTime);
-                                org.greenrobot.eventbus.c.a().c(new BoostEvent(savedTime));
+                                presenter2.saveThreshold(savedTime);
+                                org.greenrobot.eventbus.EventBus.getDefault().post(new BoostEvent(savedTime));
                             }
                         }, 2500L);
                         mHandler.postDelayed(() -> restartActivity(), 3000L);
@@ -395,10 +407,10 @@ public class PowerProtectActivity extends BaseActivity<PowerProtectPresenter, Po
                         mTimeStore.setTimestamp(System.currentTimeMillis());
                     }
 
-                    @Override public void a(Throwable e) {
+                    @Override public void onError(Throwable e) {
                     }
 
-                    @Override public void a(AppProcessInfo value) {
+                    @Override public void onNext(AppProcessInfo value) {
                         // The running total is read back from the view, so its text must stay a
                         // plain integer, including the initial text from the layout. The final
                         // value is set before the 400 ms count-up animation, and ticks are 2500 ms
@@ -407,7 +419,7 @@ public class PowerProtectActivity extends BaseActivity<PowerProtectPresenter, Po
                         final int to = from + getSaveTime(value);
                         String timeText = Integer.toString(to);
                         mSaveTimeView.setText(timeText);
-                        NumberTextAnimator.animate(mSaveTimeView, null, from, to, 400, 0);
+                        NumberAnimator.animateNumber(mSaveTimeView, null, from, to, 400, 0);
                         animateAppIcon(AppUtils.getAppIcon(mPackageManager, value.getPackageName()));
                     }
                 });
@@ -497,7 +509,7 @@ public class PowerProtectActivity extends BaseActivity<PowerProtectPresenter, Po
         mScanResultView.setVisibility(View.VISIBLE);
         mLineProgressBar.setVisibility(View.INVISIBLE);
         mScanningView.stopLoading();
-        if (mAdapter.getItems().size() > 0) {
+        if (mAdapter.getData().size() > 0) {
             updateDoneButton();
         } else {
             mScanResultIcon.setVisibility(View.GONE);
@@ -510,7 +522,7 @@ public class PowerProtectActivity extends BaseActivity<PowerProtectPresenter, Po
 
     @Override public void onAccessibilityGranted() {
         restartActivity();
-        Analytics.trackEvent("CLICK_POWER_PROTECT_ACCESSIBILITY_DONE");
+        Analytics.trackEvent2("CLICK_POWER_PROTECT_ACCESSIBILITY_DONE");
     }
 
     /**
@@ -536,13 +548,13 @@ public class PowerProtectActivity extends BaseActivity<PowerProtectPresenter, Po
         // Acts only after the scan has finished. An empty list just closes the screen. Otherwise
         // the boost needs accessibility, except on MIUI. With no presenter the screen closes.
         if (mDoDeepBoostView.isEnabled() && mScanFinished) {
-            if (mAdapter.getItems().size() <= 0) {
+            if (mAdapter.getData().size() <= 0) {
                 finish();
             } else {
                 if (AccessibilityChecker.isGranted(this)
                         || DeviceUtils.isMiui()) {
-                    if (presenter != null) {
-                        presenter.queryAppEntities(mAdapter.getItems());
+                    if (presenter2 != null) {
+                        presenter2.queryAppEntities(mAdapter.getData());
                     } else {
                         finish();
                     }
@@ -596,8 +608,8 @@ public class PowerProtectActivity extends BaseActivity<PowerProtectPresenter, Po
     }
 
     @Override public void requestDeepBoost(List<AppProcessInfo> processInfoList) {
-        if (presenter != null) {
-            presenter.queryBoostApps(mBoostService.toAppUseages(processInfoList));
+        if (presenter2 != null) {
+            presenter2.queryBoostApps(mBoostService.toAppUseages(processInfoList));
         }
     }
 
@@ -625,14 +637,14 @@ public class PowerProtectActivity extends BaseActivity<PowerProtectPresenter, Po
                 .setOnClickListener(v -> finish());
         resultLayout.findViewById(R.id.boost_result_start_function)
                 .setOnClickListener(v -> {
-                    BaseActivity.launch(this, DeepScanActivity.class);
+                    BaseActivity.launchActivity(this, DeepScanActivity.class);
                     finish();
                 });
         ((TextView) resultLayout.findViewById(R.id.power_protect_deep_boost_save_time)).setText(mSaveTimeView.getText());
         mRootView.removeView(mScanRootView);
     }
 
-    @Override public void onBoostItemChanged(BoostItemInfo data) {
+    @Override public void onBoostItemUpdated(BoostItemInfo data) {
 
     }
 
@@ -665,15 +677,12 @@ public class PowerProtectActivity extends BaseActivity<PowerProtectPresenter, Po
     @Override public void onAdClicked() {
     }
 
-    @Override public void setVersionText() {
-    }
-
     /**
      * Matches by package name and returns the first matching rank, or 0 when the package is not in
      * the list.
      */
     public int getSaveTime(AppProcessInfo info) {
-        for (AppUseage appUseage : mAdapter.getItems()) {
+        for (AppUseage appUseage : mAdapter.getData()) {
             if (appUseage.getPackageName().equals(info.getPackageName())) {
                 return appUseage.rank;
             }

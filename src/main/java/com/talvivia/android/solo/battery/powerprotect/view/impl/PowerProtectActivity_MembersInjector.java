@@ -1,6 +1,6 @@
 package com.talvivia.android.solo.battery.powerprotect.view.impl;
 
-import com.talvivia.android.solo.battery.common.base.mvp.presenter.PresenterProvider;
+import com.talvivia.android.solo.battery.common.base.loader.PresenterProvider;
 import com.talvivia.android.solo.battery.common.utils.AppSettings;
 import com.talvivia.android.solo.battery.powerprotect.presenter.PowerProtectPresenter;
 

@@ -47,13 +47,13 @@ public final class SettingsModelImpl implements SettingsModel {
 
     @Override
     public boolean isChargeCompleteEnabled() {
-        // The charge-complete flag is stored through the AppSettings notification-bar accessor.
-        return prefs.isNotificationBarEnabled();
+        // The charge-complete flag is AppSettings' notification flag, the one the service reads.
+        return prefs.isNotificationEnabled();
     }
 
     @Override
     public void setChargeCompleteEnabled(boolean enabled) {
-        prefs.setNotificationBarEnabled(enabled);
+        prefs.setNotificationEnabled(enabled);
     }
 
     @Override

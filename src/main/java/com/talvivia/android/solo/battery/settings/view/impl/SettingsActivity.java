@@ -66,7 +66,7 @@ public final class SettingsActivity
     }
 
     @Override
-    protected PresenterProvider<SettingsPresenter> getPresenterProvider() {
+    protected PresenterProvider<SettingsPresenter> getPresenter() {
         // Null until injectComponent has run.
         return presenterProvider;
     }
@@ -88,17 +88,17 @@ public final class SettingsActivity
 
     @OnClick(R.id.setting_fast_charging_layout)
     public void clickFastCharging() {
-        // The row click toggles the stored value and runs the same handler as the switch. It is
-        // skipped when no presenter is attached.
-        if (presenter != null) {
-            checkedFastCharging(!presenter.isFastChargingEnabled());
+        // The row click flips the switch to the opposite of the stored value, and the switch's
+        // handler stores it. It is skipped when no presenter is attached.
+        if (presenter2 != null) {
+            mFastChargingSwt.setChecked(!presenter2.isFastChargingEnabled());
         }
     }
 
     @OnCheckedChanged(R.id.setting_fast_charging_swt)
     public void checkedFastCharging(boolean checked) {
-        if (presenter != null) {
-            presenter.setFastChargingEnabled(checked);
+        if (presenter2 != null) {
+            presenter2.setFastChargingEnabled(checked);
         }
 
         // The steps below still run without a presenter; only persistence is skipped. The service
@@ -118,15 +118,15 @@ public final class SettingsActivity
 
     @OnClick(R.id.setting_notification_bar_layout)
     public void clickNotificationBar() {
-        if (presenter != null) {
-            checkedNotificationBar(!presenter.isNotificationBarEnabled());
+        if (presenter2 != null) {
+            mNotificationBarSwt.setChecked(!presenter2.isNotificationBarEnabled());
         }
     }
 
     @OnCheckedChanged(R.id.setting_notification_bar_swt)
     public void checkedNotificationBar(boolean checked) {
-        if (presenter != null) {
-            presenter.setNotificationBarEnabled(checked);
+        if (presenter2 != null) {
+            presenter2.setNotificationBarEnabled(checked);
         }
 
         // Analytics is sent only when the option is switched off.
@@ -136,7 +136,7 @@ public final class SettingsActivity
         // 0 when the notification bar is on, 1 when it is off
         int value = checked ? 0 : 1;
         // The event is posted only after the presenter has stored the value.
-        EventBus.getDefault().c(new Settings2().setValue(value));
+        EventBus.getDefault().post(new Settings2().setValue(value));
     }
 
     @Override
@@ -146,15 +146,15 @@ public final class SettingsActivity
 
     @OnClick(R.id.setting_charge_complete_layout)
     public void clickChargeComplete() {
-        if (presenter != null) {
-            checkedChargeComplete(!presenter.isChargeCompleteEnabled());
+        if (presenter2 != null) {
+            mChargeCompleteSwt.setChecked(!presenter2.isChargeCompleteEnabled());
         }
     }
 
     @OnCheckedChanged(R.id.setting_charge_complete_swt)
     public void checkedChargeComplete(boolean checked) {
-        if (presenter != null) {
-            presenter.setChargeCompleteEnabled(checked);
+        if (presenter2 != null) {
+            presenter2.setChargeCompleteEnabled(checked);
         }
 
         // Analytics only on switching off; no other side effect follows this toggle.
