@@ -169,7 +169,7 @@ public class BoostService extends Service {
     }
 
     /**
-     * One entry per package. From Android N the usage count is how often the package came to the
+     * Fills in each app's usage count: from Android N, how often the package came to the
      * foreground in the last 24 hours (UsageStatsManager; 0 without usage access).
      */
     public List<AppProcessInfo> toAppUseages(List<AppProcessInfo> apps) {
@@ -179,7 +179,7 @@ public class BoostService extends Service {
             long now = System.currentTimeMillis();
             UsageEvents events = usm.queryEvents(now - 24 * 60 * 60 * 1000L, now);
             UsageEvents.Event event = new UsageEvents.Event();
-            while (events != null && events.hasNextEvent()) {
+            while (events.hasNextEvent()) {
                 events.getNextEvent(event);
                 if (event.getEventType() == UsageEvents.Event.MOVE_TO_FOREGROUND) {
                     Integer n = counts.get(event.getPackageName());
@@ -187,19 +187,11 @@ public class BoostService extends Service {
                 }
             }
         }
-        Set<String> seen = new LinkedHashSet<String>();
-        List<AppProcessInfo> result = new ArrayList<AppProcessInfo>();
         for (AppProcessInfo info : apps) {
-            if (seen.add(info.getPackageName())) {
-                AppProcessInfo app = new AppProcessInfo();
-                app.setPackageName(info.getPackageName());
-                app.setChecked(info.isChecked());
-                Integer n = counts.get(info.getPackageName());
-                app.setUsageCount(n == null ? 0 : n);
-                result.add(app);
-            }
+            Integer n = counts.get(info.getPackageName());
+            info.setUsageCount(n == null ? 0 : n);
         }
-        return result;
+        return apps;
     }
 
     private Set<String> runningPackages() {

@@ -78,7 +78,7 @@ public class BoostServiceTest {
     }
 
     @Test
-    public void toAppUseagesCountsForegroundUseOncePerPackage() {
+    public void toAppUseagesCountsForegroundUseOfTheLastDay() {
         Context app = RuntimeEnvironment.getApplication();
         long now = System.currentTimeMillis();
         UsageStatsManager usm = (UsageStatsManager) app.getSystemService(Context.USAGE_STATS_SERVICE);
@@ -89,10 +89,8 @@ public class BoostServiceTest {
         BoostService service = Robolectric.setupService(BoostService.class);
 
         List<AppProcessInfo> result = service.toAppUseages(Arrays.asList(
-                info("com.example.mail"), info("com.example.game"), info("com.example.mail")));
+                info("com.example.mail"), info("com.example.game")));
 
-        assertEquals(2, result.size());
-        assertEquals("com.example.mail", result.get(0).getPackageName());
         assertEquals(2, result.get(0).getUsageCount());
         assertEquals(0, result.get(1).getUsageCount());
     }

@@ -31,10 +31,6 @@ public class AppUseageDao extends AbstractDao<AppUseage, Long> {
     }
 
 
-    public AppUseageDao(DaoConfig config) {
-        super(config);
-    }
-
     public AppUseageDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }

@@ -38,11 +38,6 @@ public class DaoSession extends AbstractDaoSession {
         registerDao(PowerUseage.class, powerUseageDao);
     }
     
-    public void clear() {
-        appUseageDaoConfig.clearIdentityScope();
-        powerUseageDaoConfig.clearIdentityScope();
-    }
-
     public AppUseageDao getAppUseageDao() {
         return appUseageDao;
     }

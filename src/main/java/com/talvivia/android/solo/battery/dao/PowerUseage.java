@@ -22,9 +22,6 @@ public class PowerUseage {
         this.date = date;
     }
 
-    public PowerUseage() {
-    }
-
     public Long getId() {
         return this.id;
     }

@@ -27,10 +27,6 @@ public class PowerUseageDao extends AbstractDao<PowerUseage, Long> {
     }
 
 
-    public PowerUseageDao(DaoConfig config) {
-        super(config);
-    }
-
     public PowerUseageDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }

@@ -262,7 +262,7 @@ public class BatteryStatisticsServiceTest {
 
     @Test
     public void minuteTickRecordsLevelAndAppUsage() throws Exception {
-        final IPowerStats stats = IPowerStats.Stub.asInterface(service.onBind(new Intent()));
+        final IPowerStats stats = (IPowerStats) service.onBind(new Intent());
         BoostServiceTest.idleUntil(() -> stats.getSize() == 2);
         battery(64, BATTERY_STATUS_DISCHARGING);
 

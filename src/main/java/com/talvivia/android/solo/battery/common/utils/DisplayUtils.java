@@ -49,15 +49,10 @@ public class DisplayUtils {
     }
 
     /**
-     * The home-screen wallpaper as a bitmap, or null when there is none or it may not be read.
+     * The home-screen wallpaper as a bitmap, or null when there is none.
      */
     public static Bitmap getWallpaperBitmap(WallpaperManager wallpaperManager) {
-        Drawable drawable;
-        try {
-            drawable = wallpaperManager.getDrawable();
-        } catch (SecurityException e) {
-            return null;
-        }
+        Drawable drawable = wallpaperManager.getDrawable();
         if (drawable == null) {
             return null;
         }

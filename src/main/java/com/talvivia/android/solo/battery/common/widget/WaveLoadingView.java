@@ -20,10 +20,6 @@ public class WaveLoadingView extends View {
     private float amplitudeRatio = 0.05f;
     private boolean showWave;
 
-    public WaveLoadingView(Context context) {
-        this(context, null);
-    }
-
     public WaveLoadingView(Context context, AttributeSet attrs) {
         super(context, attrs);
         wavePaint.setColor(Color.argb(0x66, 0xFF, 0xFF, 0xFF));

@@ -18,10 +18,6 @@ public class CircularProgress extends View {
     private final RectF oval = new RectF();
     private int progress;
 
-    public CircularProgress(Context context) {
-        this(context, null);
-    }
-
     public CircularProgress(Context context, AttributeSet attrs) {
         super(context, attrs);
         float stroke = 6 * getResources().getDisplayMetrics().density;

@@ -120,7 +120,7 @@ public final class BoostBarActivity extends BaseActivity<BoostPresenter, Object>
 
   /**
    * bindBoostService reads the injected cacheHelper, so it has to run after super.onCreate, where
-   * injectDependencies is used.
+   * injectComponent is used.
    */
   @Override protected void onCreate(Bundle savedInstanceState) {
     handleIntentExtras();

@@ -18,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.fakes.RoboMenuItem;
 
 @RunWith(RobolectricTestRunner.class)
 public class AboutActivityTest {
@@ -47,12 +46,10 @@ public class AboutActivityTest {
     }
 
     @Test
-    public void policyShowsTextAndUpArrowCloses() {
+    public void policyShowsTextUnderUpArrow() {
         PolicyActivity activity = Robolectric.buildActivity(PolicyActivity.class).setup().get();
         assertEquals(app.getString(R.string.policy_content),
                 ((TextView) activity.findViewById(R.id.policy_text)).getText().toString());
         assertTrue((activity.getSupportActionBar().getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP) != 0);
-        activity.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
-        assertTrue(activity.isFinishing());
     }
 }

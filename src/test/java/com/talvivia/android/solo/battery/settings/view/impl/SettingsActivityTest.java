@@ -24,6 +24,7 @@ import com.talvivia.android.solo.battery.R;
 import com.talvivia.android.solo.battery.SoloBatteryApplication;
 import com.talvivia.android.solo.battery.StartApp;
 import com.talvivia.android.solo.battery.background.service.impl.BatteryStatisticsService;
+import com.talvivia.android.solo.battery.boost.view.impl.BoostBarActivity;
 import com.talvivia.android.solo.battery.common.utils.AppSettings;
 
 import home.solo.launcher.libs.app.solobatterylocker.service.BatteryService;
@@ -130,6 +131,8 @@ public class SettingsActivityTest {
         tap(activity, R.id.setting_create_shortcut_layout);
         Intent shortcut = shadowOf(app).getBroadcastIntents().get(shadowOf(app).getBroadcastIntents().size() - 1);
         assertEquals("com.android.launcher.action.INSTALL_SHORTCUT", shortcut.getAction());
+        Intent target = shortcut.getParcelableExtra(Intent.EXTRA_SHORTCUT_INTENT);
+        assertEquals(BoostBarActivity.class.getName(), target.getComponent().getClassName());
         assertEquals(app.getString(R.string.common_shortcut_success), ShadowToast.getTextOfLatestToast());
 
         Launcher.listed = true;
