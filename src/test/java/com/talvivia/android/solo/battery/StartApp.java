@@ -7,6 +7,7 @@ import android.app.Application;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.content.pm.ServiceInfo;
@@ -32,13 +33,14 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
 /**
  * The start command (not a test of the normal run): starts the app under Robolectric as Android
  * would and prints what it shows. Properties: start.activity (class, ".x.Y" = app package),
- * start.action (activity action, else sent as a broadcast), start.extras (k=v,...),
+ * start.action (activity action, else sent as a broadcast), start.extras (k=v,...; 'v' a string),
  * start.level (0-100), start.plugged (0 none, 1 AC, 2 USB), start.click (view id names, clicked
  * one after another; a started activity becomes the screen), start.png (default target/screen.png).
  */
@@ -118,7 +120,8 @@ public class StartApp {
         for (String kv : System.getProperty("start.extras", "").split(",")) {
             if (!kv.contains("=")) continue;
             String k = kv.substring(0, kv.indexOf('=')), v = kv.substring(kv.indexOf('=') + 1);
-            if (v.matches("-?\\d+")) intent.putExtra(k, Integer.parseInt(v));
+            if (v.startsWith("'")) intent.putExtra(k, v.replace("'", ""));
+            else if (v.matches("-?\\d+")) intent.putExtra(k, Integer.parseInt(v));
             else if (v.equals("true") || v.equals("false")) intent.putExtra(k, Boolean.parseBoolean(v));
             else intent.putExtra(k, v);
         }
@@ -141,6 +144,10 @@ public class StartApp {
         Class<? extends Activity> cls = activityClass(RuntimeEnvironment.getApplication(), intent);
         System.out.println("== " + cls.getName());
         Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+        // Android hands the sticky battery state to a new receiver after onCreate returns;
+        // Robolectric does it inside registerReceiver, so it is sent again once the screen is up.
+        Intent battery = activity.registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
+        if (battery != null) activity.sendStickyBroadcast(battery);
         settle();
         runStartedServices(RuntimeEnvironment.getApplication());
         print(activity.getWindow().getDecorView());
@@ -232,11 +239,12 @@ public class StartApp {
     }
 
     /** Lets background work (e.g. Rx io threads) answer on the main thread, as a second on a device. */
+    /** Lets five seconds of the screen's time pass (animations, delayed steps, worker threads). */
     private static void settle() {
-        for (int i = 0; i < 5; i++) {
-            idle();
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
             try {
-                Thread.sleep(200);
+                Thread.sleep(50);
             } catch (InterruptedException e) {
                 throw new IllegalStateException(e);
             }
