@@ -3,9 +3,11 @@ package com.talvivia.android.solo.battery;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Service;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
@@ -34,15 +36,18 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
  * The start command (not a test of the normal run): starts the app under Robolectric as Android
  * would and prints what it shows. Properties: start.activity (class, ".x.Y" = app package),
  * start.action (activity action, else sent as a broadcast), start.extras (k=v,...; 'v' a string),
- * start.level (0-100), start.plugged (0 none, 1 AC, 2 USB), start.click (view id names, clicked
- * one after another; a started activity becomes the screen), start.png (default target/screen.png).
+ * start.level (0-100), start.plugged (0 none, 1 AC, 2 USB), start.apps (running packages, a,b),
+ * start.click (view id names, clicked one after another; a started activity becomes the screen),
+ * start.png (default target/screen.png).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -57,6 +62,13 @@ public class StartApp {
         System.out.println("application: " + app.getClass().getName());
         boot(app);
         setBattery(app, Integer.getInteger("start.level", 80), Integer.getInteger("start.plugged", 0));
+        List<ActivityManager.RunningAppProcessInfo> running = new ArrayList<>();
+        for (String pkg : System.getProperty("start.apps", "").split(",")) {
+            if (pkg.isEmpty()) continue;
+            ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(pkg, 0, new String[]{pkg});
+            running.add(process);
+        }
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(running);
 
         Intent intent = startIntent(app);
         if (intent == null) {
