@@ -45,11 +45,6 @@ public class FPSSurfaceView extends SurfaceView {
         }
     };
 
-    public FPSSurfaceView(Context context) {
-        super(context);
-        init();
-    }
-
     public FPSSurfaceView(Context context, AttributeSet attrs) {
         super(context, attrs);
         init();

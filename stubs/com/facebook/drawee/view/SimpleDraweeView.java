@@ -11,10 +11,6 @@ import android.widget.ImageView;
 
 public class SimpleDraweeView extends ImageView {
 
-    public SimpleDraweeView(Context context) {
-        super(context);
-    }
-
     public SimpleDraweeView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

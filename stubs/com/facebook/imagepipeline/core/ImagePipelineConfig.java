@@ -1,16 +1,14 @@
 /*
- * Stand-in for Fresco's image pipeline configuration and its builder: it holds the one option
- * the app sets (downsampling).
+ * Stand-in for Fresco's image pipeline configuration and its builder: it takes the one option
+ * the app sets (downsampling), which the stand-in image view has no use for.
  */
 package com.facebook.imagepipeline.core;
 
 import android.content.Context;
 
 public class ImagePipelineConfig {
-    private final boolean downsampleEnabled;
 
-    private ImagePipelineConfig(Builder builder) {
-        downsampleEnabled = builder.downsampleEnabled;
+    private ImagePipelineConfig() {
     }
 
     public static Builder newBuilder(Context context) {
@@ -18,18 +16,16 @@ public class ImagePipelineConfig {
     }
 
     public static class Builder {
-        private boolean downsampleEnabled;
 
         private Builder() {
         }
 
         public Builder setDownsampleEnabled(boolean downsampleEnabled) {
-            this.downsampleEnabled = downsampleEnabled;
             return this;
         }
 
         public ImagePipelineConfig build() {
-            return new ImagePipelineConfig(this);
+            return new ImagePipelineConfig();
         }
     }
 }

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the PingStart ads SDK's interstitial ad (obfuscated g.f). A load answers on the
- * main thread with onAdLoaded, or with onAdError("no fill") while forceError is set; showing it
- * shows nothing and answers with onAdClosed. Nothing is delivered after c() (destroy).
+ * main thread with onAdLoaded; showing it shows nothing and answers with onAdClosed. Nothing is
+ * delivered after c() (destroy).
  */
 package com.pingstart.adsdk.g;
 
@@ -12,9 +12,6 @@ import android.os.Looper;
 import com.pingstart.adsdk.e.c;
 
 public class f {
-    /** Set by a test to make every later load fail. */
-    public static boolean forceError;
-
     private final Handler handler = new Handler(Looper.getMainLooper());
     private c listener;
     private boolean destroyed;
@@ -27,16 +24,10 @@ public class f {
     }
 
     public void a() {
-        final boolean fail = forceError;
         handler.post(new Runnable() {
             @Override
             public void run() {
-                if (destroyed || listener == null) {
-                    return;
-                }
-                if (fail) {
-                    listener.onAdError("no fill");
-                } else {
+                if (!destroyed && listener != null) {
                     listener.onAdLoaded();
                 }
             }

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the PingStart ads SDK's native-ad loader (obfuscated g.g). Each load answers, on
  * the main thread, with one plain ad built from the placement id (network "pingstart", title and
- * text naming the placement, no images), or with the error "no fill" while forceError is set.
+ * text naming the placement, no images).
  * A registered view reports its clicks as ad clicks. Nothing is delivered after b() (destroy).
  */
 package com.pingstart.adsdk.g;
@@ -14,9 +14,6 @@ import android.view.View;
 import com.pingstart.adsdk.e.e;
 
 public class g {
-    /** Set by a test to make every later load fail. */
-    public static boolean forceError;
-
     private final String placementId;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private e listener;
@@ -31,16 +28,10 @@ public class g {
     }
 
     public void a() {
-        final boolean fail = forceError;
         handler.post(new Runnable() {
             @Override
             public void run() {
-                if (destroyed || listener == null) {
-                    return;
-                }
-                if (fail) {
-                    listener.onAdError("no fill");
-                } else {
+                if (!destroyed && listener != null) {
                     listener.onAdLoaded(new com.pingstart.adsdk.h.a_2("pingstart",
                             "Ad for " + placementId,
                             "Sample ad served for placement " + placementId,

@@ -16,10 +16,6 @@ public class NativeAppInstallAdView extends FrameLayout {
     private View callToActionView;
     private View iconView;
 
-    public NativeAppInstallAdView(Context context) {
-        super(context);
-    }
-
     public NativeAppInstallAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

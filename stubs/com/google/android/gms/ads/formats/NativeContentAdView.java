@@ -15,11 +15,6 @@ public class NativeContentAdView extends FrameLayout {
     private View bodyView;
     private View callToActionView;
     private View logoView;
-    private View advertiserView;
-
-    public NativeContentAdView(Context context) {
-        super(context);
-    }
 
     public NativeContentAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -66,6 +61,5 @@ public class NativeContentAdView extends FrameLayout {
     }
 
     public void setAdvertiserView(View view) {
-        advertiserView = view;
     }
 }

@@ -130,7 +130,7 @@ public class BoostService extends Service {
                 ActivityManager am = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
                 for (int i = 0; i < targets.size(); i++) {
                     am.killBackgroundProcesses(targets.get(i));
-                    final BoostItemInfo item = new BoostItemInfo(targets.get(i), i + 1, targets.size());
+                    final BoostItemInfo item = new BoostItemInfo();
                     post(new Runnable() {
                         @Override
                         public void run() {

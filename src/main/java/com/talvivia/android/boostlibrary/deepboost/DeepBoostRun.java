@@ -78,9 +78,8 @@ public class DeepBoostRun {
      * Called by the service once the current app is stopped and its page left.
      */
     void onAppStopped() {
-        String packageName = current();
         index++;
-        DeepBoost.listener.onBoostItemUpdated(new BoostItemInfo(packageName, index, apps.size()));
+        DeepBoost.listener.onBoostItemUpdated(new BoostItemInfo());
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {

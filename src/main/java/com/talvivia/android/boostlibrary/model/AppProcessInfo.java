@@ -21,10 +21,6 @@ public class AppProcessInfo {
         this.packageName = packageName;
     }
 
-    public boolean isChecked() {
-        return checked;
-    }
-
     public void setChecked(boolean checked) {
         this.checked = checked;
     }

@@ -9,7 +9,6 @@ import android.os.IBinder;
 import android.os.Looper;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
@@ -40,15 +39,13 @@ public class CleanService extends Service {
     }
 
     /**
-     * Scans on a background thread. ignore holds package names and paths whose files are not
-     * counted.
+     * Scans on a background thread.
      */
     public void scanJunk(List<String> ignore, final ScanCallback callback) {
-        final List<String> skipped = new ArrayList<>(ignore);
         new Thread(new Runnable() {
             @Override
             public void run() {
-                final long bytes = scan(Environment.getExternalStorageDirectory(), false, skipped);
+                final long bytes = scan(Environment.getExternalStorageDirectory(), false);
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
@@ -59,18 +56,15 @@ public class CleanService extends Service {
         }, "CleanService-scan").start();
     }
 
-    private long scan(File dir, boolean inCache, List<String> ignore) {
+    private long scan(File dir, boolean inCache) {
         File[] files = dir.listFiles();
         if (files == null) {
             return 0;
         }
         long total = 0;
         for (File file : files) {
-            if (ignore.contains(file.getName()) || ignore.contains(file.getAbsolutePath())) {
-                continue;
-            }
             if (file.isDirectory()) {
-                total += scan(file, inCache || isAppCacheDir(file), ignore);
+                total += scan(file, inCache || isAppCacheDir(file));
             } else if (inCache || isJunkFile(file)) {
                 total += file.length();
             }

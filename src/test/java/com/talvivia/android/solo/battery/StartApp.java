@@ -10,6 +10,8 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.content.pm.ServiceInfo;
@@ -45,7 +47,7 @@ import java.util.Map;
  * The start command (not a test of the normal run): starts the app under Robolectric as Android
  * would and prints what it shows. Properties: start.activity (class, ".x.Y" = app package),
  * start.action (activity action, else sent as a broadcast), start.extras (k=v,...; 'v' a string),
- * start.level (0-100), start.plugged (0 none, 1 AC, 2 USB), start.apps (running packages, a,b),
+ * start.level (0-100), start.plugged (0 none, 1 AC, 2 USB), start.apps (running and installed packages, a,b),
  * start.click (view id names, clicked one after another; a started activity becomes the screen),
  * start.png (default target/screen.png).
  */
@@ -65,8 +67,13 @@ public class StartApp {
         List<ActivityManager.RunningAppProcessInfo> running = new ArrayList<>();
         for (String pkg : System.getProperty("start.apps", "").split(",")) {
             if (pkg.isEmpty()) continue;
-            ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(pkg, 0, new String[]{pkg});
-            running.add(process);
+            running.add(new ActivityManager.RunningAppProcessInfo(pkg, 0, new String[]{pkg}));
+            // Installed as on a device; with no label of its own, an app's label is its package name.
+            PackageInfo info = new PackageInfo();
+            info.packageName = pkg;
+            info.applicationInfo = new ApplicationInfo();
+            info.applicationInfo.packageName = pkg;
+            shadowOf(app.getPackageManager()).installPackage(info);
         }
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(running);
 
@@ -250,7 +257,6 @@ public class StartApp {
         return services.get(name).get();
     }
 
-    /** Lets background work (e.g. Rx io threads) answer on the main thread, as a second on a device. */
     /** Lets five seconds of the screen's time pass (animations, delayed steps, worker threads). */
     private static void settle() {
         for (int i = 0; i < 20; i++) {

@@ -1,35 +1,21 @@
 package com.talvivia.android.library.powerlibrary.process;
 
-import android.util.SparseIntArray;
-
 import java.io.BufferedReader;
 import java.io.FileReader;
 import java.io.IOException;
 
 /**
  * Finds the uid of a process from the "Uid:" line of /proc/&lt;pid&gt;/status; -1 when it cannot be
- * read. Answers are cached per pid.
+ * read.
  */
 public class UidResolver {
     private static final UidResolver INSTANCE = new UidResolver();
-    private final SparseIntArray cache = new SparseIntArray();
 
     public static UidResolver getInstance() {
         return INSTANCE;
     }
 
-    public synchronized int getUid(int pid) {
-        int uid = cache.get(pid, -1);
-        if (uid == -1) {
-            uid = readUid(pid);
-            if (uid != -1) {
-                cache.put(pid, uid);
-            }
-        }
-        return uid;
-    }
-
-    private static int readUid(int pid) {
+    public int getUid(int pid) {
         BufferedReader reader = null;
         try {
             reader = new BufferedReader(new FileReader("/proc/" + pid + "/status"));

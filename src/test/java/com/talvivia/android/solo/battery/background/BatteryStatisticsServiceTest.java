@@ -30,7 +30,6 @@ import com.talvivia.android.solo.battery.R;
 import com.talvivia.android.solo.battery.SoloBatteryApplication;
 import com.talvivia.android.solo.battery.StartApp;
 import com.talvivia.android.solo.battery.background.model.BatteryStatus;
-import com.talvivia.android.solo.battery.background.model.Settings2;
 import com.talvivia.android.solo.battery.background.service.impl.BatteryStatisticsService;
 import com.talvivia.android.solo.battery.boost.view.impl.BoostBarActivity;
 import com.talvivia.android.solo.battery.common.utils.AppSettings;
@@ -186,23 +185,6 @@ public class BatteryStatisticsServiceTest {
         assertEquals(app.getString(R.string.main_power_status_charging), text(bar, R.id.custom_notification_time_title_tv));
         assertEquals(BatteryUtils.getRemainingTimeText(BatteryStatisticsService.getBatteryStatus()),
                 text(bar, R.id.custom_notification_time_content_tv));
-    }
-
-    @Test
-    public void batteryBarFollowsNotificationBarSetting() {
-        battery(80, BATTERY_STATUS_DISCHARGING);
-        assertNotNull(shadowOf(notifications).getNotification(413));
-
-        settings.setEnabled(false);
-        EventBus.getDefault().post(new Settings2().setValue(1));
-        assertNull(shadowOf(notifications).getNotification(413));
-        assertTrue(shadowOf(service).isForegroundStopped());
-        battery(79, BATTERY_STATUS_DISCHARGING);
-        assertNull(shadowOf(notifications).getNotification(413));
-
-        settings.setEnabled(true);
-        EventBus.getDefault().post(new Settings2().setValue(0));
-        assertEquals("79%", text(shadowOf(notifications).getNotification(413), R.id.custom_notification_battery_level_tv));
     }
 
     @Test

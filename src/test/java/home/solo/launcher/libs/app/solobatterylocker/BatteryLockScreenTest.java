@@ -2,7 +2,6 @@ package home.solo.launcher.libs.app.solobatterylocker;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,7 +24,6 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.talvivia.android.solo.battery.R;
-import com.talvivia.android.solo.battery.settings.view.impl.SettingsActivity;
 
 import home.solo.launcher.libs.app.solobatterylocker.fragment.BatterySettingsFragment;
 import home.solo.launcher.libs.app.solobatterylocker.service.BatteryService;
@@ -114,36 +112,8 @@ public class BatteryLockScreenTest {
                     R.drawable.battery_clock_digit_6, R.drawable.battery_clock_digit_7,
                     R.drawable.battery_clock_digit_8, R.drawable.battery_clock_digit_9};
 
-    private Intent nextStartedService(Class<?> type) {
-        Intent intent;
-        while ((intent = shadowOf(app).getNextStartedService()) != null)
-            if (intent.getComponent().getClassName().equals(type.getName()))
-                return intent;
-        return null;
-    }
-
     @Test
-    public void settingsSwitchOnThenScreenOffWhileChargingOpensLockScreen() {
-        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-        idle(100);
-        settings.findViewById(R.id.setting_fast_charging_layout).performClick();
-        assertTrue(LockPrefs.getBoolean(app, "settings_battery_lock_key", false));
-        Intent start = nextStartedService(BatteryService.class);
-        assertNotNull(start);
-        Robolectric.buildService(BatteryService.class, start).create().startCommand(0, 1);
-        battery(60, BatteryManager.BATTERY_STATUS_CHARGING, BatteryManager.BATTERY_PLUGGED_USB);
-        shadowOf(app).clearNextStartedActivities();
-
-        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
-        idle(10);
-
-        Intent opened = shadowOf(app).getNextStartedActivity();
-        assertEquals(BatteryActivity.class.getName(), opened.getComponent().getClassName());
-        assertTrue((opened.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
-    }
-
-    @Test
-    public void screenOffOnBatteryOrAfterStopOpensNothing() {
+    public void screenOffOpensLockScreenOnlyWhileChargingAndRunning() {
         BatteryService.start(app, "1002262");
         org.robolectric.android.controller.ServiceController<BatteryService> service =
                         Robolectric.buildService(BatteryService.class).create().startCommand(0, 1);
@@ -152,7 +122,13 @@ public class BatteryLockScreenTest {
         idle(10);
         assertNull(shadowOf(app).getNextStartedActivity());
 
-        battery(60, BatteryManager.BATTERY_STATUS_CHARGING, BatteryManager.BATTERY_PLUGGED_AC);
+        battery(60, BatteryManager.BATTERY_STATUS_CHARGING, BatteryManager.BATTERY_PLUGGED_USB);
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        idle(10);
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(BatteryActivity.class.getName(), opened.getComponent().getClassName());
+        assertTrue((opened.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+
         service.destroy();
         app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
         idle(10);

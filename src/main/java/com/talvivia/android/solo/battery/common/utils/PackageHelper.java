@@ -6,7 +6,6 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
-import android.text.TextUtils;
 
 import java.util.List;
 
@@ -37,9 +36,6 @@ public class PackageHelper {
      * or null.
      */
     public static String getAuthorityByPermission(Context context, String permission) {
-        if (TextUtils.isEmpty(permission)) {
-            return null;
-        }
         List<PackageInfo> packages = context.getPackageManager().getInstalledPackages(PackageManager.GET_PROVIDERS);
         for (PackageInfo packageInfo : packages) {
             if (packageInfo.providers == null) {

@@ -19,10 +19,6 @@ public class LineProgressBar extends View {
     private int duration;
     private int progress;
 
-    public LineProgressBar(Context context) {
-        this(context, null);
-    }
-
     public LineProgressBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         paint.setColor(ContextCompat.getColor(context, R.color.colorAccent));

@@ -8,9 +8,6 @@ import android.widget.TextView;
  */
 public class NumberAnimator {
 
-    /**
-     * @param format a String.format pattern for the number, or null for the plain number
-     */
     public static void animateNumber(final TextView view, final String format, int from, int to, long duration,
                                      long delay) {
         ValueAnimator animator = ValueAnimator.ofInt(from, to);
@@ -20,7 +17,7 @@ public class NumberAnimator {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 int value = (Integer) animation.getAnimatedValue();
-                view.setText(format == null ? String.valueOf(value) : String.format(format, value));
+                view.setText(String.valueOf(value));
             }
         });
         animator.start();

@@ -48,9 +48,7 @@ public class CheckBoxBinder extends CommonAdapter<AppUseage> {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 useage.setBlock(isChecked);
-                if (checkListener != null) {
-                    checkListener.onCheckChanged(box, position);
-                }
+                checkListener.onCheckChanged(box, position);
             }
         });
     }

@@ -74,7 +74,7 @@ public class DragAdViewLayout extends FrameLayout {
                 boolean wasDragging = dragging;
                 dragging = false;
                 if (wasDragging && ev.getActionMasked() == MotionEvent.ACTION_UP
-                                && Math.abs(dx) > getWidth() / 3f && listener != null) {
+                                && Math.abs(dx) > getWidth() / 3f) {
                     if (dx > 0)
                         listener.onAdOpened();
                     else

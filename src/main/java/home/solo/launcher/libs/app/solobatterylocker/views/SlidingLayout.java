@@ -121,8 +121,7 @@ public class SlidingLayout extends FrameLayout {
             getChildAt(i).animate().translationX(getWidth()).setListener(i > 0 ? null : new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
-                    if (listener != null)
-                        listener.onSlideFinished();
+                    listener.onSlideFinished();
                 }
             }).start();
         }

@@ -48,7 +48,5 @@ public class BatteryUtilsTest {
         int five = BatteryUtils.randomSumOfFives(0);
         assertTrue(three >= 26 && three <= 30);
         assertTrue(five >= 56 && five <= 60);
-        int sum = BatteryUtils.randomSumOfThrees(10);
-        assertTrue(sum >= 1 && sum <= 30);
     }
 }

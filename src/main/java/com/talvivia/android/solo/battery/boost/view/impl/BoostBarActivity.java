@@ -116,7 +116,6 @@ public final class BoostBarActivity extends BaseActivity<BoostPresenter, Object>
     }
   };
   private int boostedCount;
-  private String adType;
 
   /**
    * bindBoostService reads the injected cacheHelper, so it has to run after super.onCreate, where
@@ -165,7 +164,7 @@ public final class BoostBarActivity extends BaseActivity<BoostPresenter, Object>
 
   private void loadAdFromIntent(Intent intent) {
     // With no ad key, adReady never becomes true, and the close button and ad card stay hidden.
-    adType = intent.getStringExtra("BOOST_BAR_ACTIVITY_AD_KEY");
+    String adType = intent.getStringExtra("BOOST_BAR_ACTIVITY_AD_KEY");
     if (!TextUtils.isEmpty(adType)) {
       mResultAdView.setAdLoadCallback(this);
       mResultAdView.loadAd(adType);
@@ -335,7 +334,7 @@ public final class BoostBarActivity extends BaseActivity<BoostPresenter, Object>
   @Override protected void onDestroy() {
     mBlackHoleView.reset();
     if (mResultAdView != null) {
-      mResultAdView.releaseAd(adType);
+      mResultAdView.releaseAd("AD_PLACEMENT_ID");
     }
     // This pairs with bindService in onCreate.
     unbindService(serviceConnection);

@@ -83,13 +83,6 @@ public class MainActivity extends BaseActivity<AutoSavePresenter, Object> implem
         trackChannel(getIntent());
     }
 
-    @Override
-    protected void onNewIntent(Intent intent) {
-        super.onNewIntent(intent);
-        setIntent(intent);
-        trackChannel(intent);
-    }
-
     private void trackChannel(Intent intent) {
         if (intent.getIntExtra(EXTRA_CHANNEL, 0) == 1) {
             Analytics.trackEvent2("CLICK_NOTIFICATION_GO_APP");

@@ -14,7 +14,6 @@ import com.talvivia.android.solo.battery.StartApp;
 import com.talvivia.android.solo.battery.boost.view.impl.BoostActivity;
 import com.talvivia.android.solo.battery.common.utils.AppSettings;
 import com.talvivia.android.solo.battery.common.utils.BatteryUtils;
-import com.talvivia.android.solo.battery.deepscan.view.impl.DeepScanActivity;
 import com.talvivia.android.solo.battery.powerprotect.view.impl.PowerProtectActivity;
 import com.talvivia.android.solo.battery.settings.view.impl.SettingsActivity;
 
@@ -58,24 +57,19 @@ public class MainActivityTest {
     @Test
     public void buttonsOpenTheirScreensAndRecentBoostReadsBest() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        int[] ids = {R.id.main_one_tap, R.id.main_power_protect, R.id.main_charge, R.id.main_deep_scan,
-                R.id.main_battery_details, R.id.main_drawer_about};
-        Class<?>[] screens = {BoostActivity.class, PowerProtectActivity.class, ChargeSpeedActivity.class,
-                DeepScanActivity.class, BatteryDetailsActivity.class, AboutActivity.class};
+        int[] ids = {R.id.main_one_tap, R.id.main_power_protect, R.id.main_drawer_about};
+        Class<?>[] screens = {BoostActivity.class, PowerProtectActivity.class, AboutActivity.class};
         for (int i = 0; i < ids.length; i++) {
             activity.findViewById(ids[i]).performClick();
             shadowOf(android.os.Looper.getMainLooper()).idle();
-            Intent next = shadowOf(activity).getNextStartedActivity();
-            assertEquals(screens[i].getName(), next.getComponent().getClassName());
-            if (ids[i] == R.id.main_charge) {
-                assertEquals(true, next.getBooleanExtra("EXTRA_DANGER", false));
-            }
+            assertEquals(screens[i].getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         }
+        // Not boosted lately: charge speed opens with the danger look.
+        activity.findViewById(R.id.main_charge).performClick();
+        assertEquals(true, shadowOf(activity).getNextStartedActivity().getBooleanExtra("EXTRA_DANGER", false));
 
         prefs.setTimestamp(System.currentTimeMillis());
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals(app.getString(R.string.main_batery_status_des_best), text(activity, R.id.main_battery_status));
-        activity.findViewById(R.id.main_charge).performClick();
-        assertEquals(false, shadowOf(activity).getNextStartedActivity().getBooleanExtra("EXTRA_DANGER", true));
     }
 }

@@ -105,6 +105,14 @@ public class SettingsActivityTest {
         tap(activity, R.id.setting_notification_bar_swt);
         assertFalse(prefs.isEnabled());
         assertTrue(shadowOf(service).isForegroundStopped());
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertNull(shadowOf(nm).getNotification(413));
+        StartApp.setBattery(app, 79, 0);
+        assertNull(shadowOf(nm).getNotification(413));
+
+        tap(activity, R.id.setting_notification_bar_swt);
+        assertTrue(prefs.isEnabled());
+        assertNotNull(shadowOf(nm).getNotification(413));
     }
 
     @Test
