@@ -7,6 +7,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
@@ -14,6 +15,7 @@ import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
@@ -47,6 +49,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
@@ -57,6 +60,7 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Timer;
 import java.util.TimerTask;
 
 /** The statistics service as the Application starts it, fed with battery broadcasts. */
@@ -122,10 +126,14 @@ public class BatteryStatisticsServiceTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    private void runTask(String name) throws Exception {
+    private Object field(String name) throws Exception {
         Field field = BatteryStatisticsService.class.getDeclaredField(name);
         field.setAccessible(true);
-        ((TimerTask) field.get(service)).run();
+        return field.get(service);
+    }
+
+    private void runTask(String name) throws Exception {
+        ((TimerTask) field(name)).run();
     }
 
     private ShadowAlarmManager.ScheduledAlarm alarm(String action) {
@@ -299,6 +307,35 @@ public class BatteryStatisticsServiceTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, levelDao.count());
         assertNotNull(alarm("com.talvivia.android.solo.battery.update.database"));
+    }
+
+    @Test
+    public void repeatedAndStickyStartsListenOnceAndDestroyReleasesReceiverAndTimer() throws Exception {
+        service.onStartCommand(new Intent(app, BatteryStatisticsService.class), 0, 2);
+        Listener listener = new Listener();
+        EventBus.getDefault().register(listener);
+        battery(50, BATTERY_STATUS_DISCHARGING);
+        assertEquals(1, listener.posted.size());
+
+        service.onDestroy();
+        battery(60, BATTERY_STATUS_DISCHARGING);
+        assertEquals(1, listener.posted.size());
+        try {
+            ((Timer) field("timer")).schedule(new TimerTask() {
+                @Override
+                public void run() {
+                }
+            }, 60000);
+            fail("timer still running after destroy");
+        } catch (IllegalStateException cancelled) {
+        }
+
+        // The system recreates a killed sticky service and starts it with a null intent.
+        service = Robolectric.buildService(BatteryStatisticsService.class).create().get();
+        service.onStartCommand(null, Service.START_FLAG_RETRY, 3);
+        battery(70, BATTERY_STATUS_DISCHARGING);
+        EventBus.getDefault().unregister(listener);
+        assertEquals(70, listener.posted.get(listener.posted.size() - 1).getStatus());
     }
 
     @Test

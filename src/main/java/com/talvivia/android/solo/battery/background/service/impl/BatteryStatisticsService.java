@@ -69,6 +69,7 @@ public class BatteryStatisticsService extends Service implements BoostServiceCal
     private Timer timer;
     private Intent boostIntent;
     private BoostService boostService;
+    private boolean boostBound;
     private PowerMonitor powerMonitor;
     private BatteryBarManager barManager;
     private boolean boostNotified = true;
@@ -118,22 +119,22 @@ public class BatteryStatisticsService extends Service implements BoostServiceCal
         AlarmScheduler.scheduleDatabaseUpdate(this);
         AlarmScheduler.scheduleScanAlarm(this);
         startService(boostIntent);
-        bindService(boostIntent, boostConnection, BIND_AUTO_CREATE);
-        // A sticky restart passes a null intent. In that case the receiver, monitor thread and
-        // memoryTotal are not set up on this pass.
+        boostBound = bindService(boostIntent, boostConnection, BIND_AUTO_CREATE);
+        // A sticky restart passes a null intent; the receiver, monitor thread and memoryTotal are
+        // set up on that pass too.
         if (intent != null) {
             startIntent = intent;
             this.startFlags = flags;
             this.startId = startId;
-            registerBatteryReceiver();
-            // Only one monitor thread is started per service instance.
-            if (monitorThread == null) {
-                monitorThread = new Thread(powerMonitor);
-                monitorThread.start();
-            }
-            // The same sum is recomputed whenever a BoostEvent arrives.
-            memoryTotal = appSettings.getCount() + appSettings.getLevel();
         }
+        // Only one receiver and one monitor thread are set up per service instance.
+        if (monitorThread == null) {
+            registerBatteryReceiver();
+            monitorThread = new Thread(powerMonitor);
+            monitorThread.start();
+        }
+        // The same sum is recomputed whenever a BoostEvent arrives.
+        memoryTotal = appSettings.getCount() + appSettings.getLevel();
 
         // START_STICKY has the system recreate the service after it is killed and call this again
         // with a null intent.
@@ -142,10 +143,14 @@ public class BatteryStatisticsService extends Service implements BoostServiceCal
 
     @Override
     public void onDestroy() {
-        unbindService(boostConnection);
-        // Replays the last saved start, which re-arms both alarms and starts the boost service
-        // again before teardown.
-        onStartCommand(startIntent, startFlags, startId);
+        // A service that was only bound never bound the boost service or registered the receiver.
+        if (boostBound) {
+            unbindService(boostConnection);
+        }
+        if (monitorThread != null) {
+            unregisterReceiver(batteryReceiver);
+        }
+        timer.cancel();
         hideBatteryBar();
         EventBus.getDefault().unregister(this);
         statsStore.onStop();

@@ -444,7 +444,9 @@ public final class BoostActivity extends BaseActivity<BoostPresenter, Object>
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // The ad is released and the service unbound even if the boost never finished.
+        // The ad is released, pending batch removals dropped and the service unbound even if the
+        // boost never finished.
+        handler.removeCallbacksAndMessages(null);
         releaseAd();
         unbindService(serviceConnection);
     }

@@ -149,6 +149,7 @@ public final class BoostBarActivity extends BaseActivity<BoostPresenter, Object>
    */
   @Override protected void onNewIntent(Intent intent) {
     super.onNewIntent(intent);
+    setIntent(intent);
     handleIntentExtras();
   }
 

@@ -11,9 +11,11 @@ import com.talvivia.android.solo.battery.main.model.BatteryDetailItem;
 import com.talvivia.android.solo.battery.main.domain.DetailLoader;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
@@ -192,7 +194,8 @@ public class DetailLoaderImpl implements DetailLoader {
         final float SECOND1 = 60;
         String[] formatString = context.getResources().getStringArray(R.array.battery_detail_items_formatting);
         String[] symbolString = context.getResources().getStringArray(R.array.battery_detail_items_symbol);
-        DecimalFormat decimalFormat = new DecimalFormat(formatString[0]);
+        // English symbols keep the decimal point that Float.valueOf reads on any device locale.
+        DecimalFormat decimalFormat = new DecimalFormat(formatString[0], DecimalFormatSymbols.getInstance(Locale.ENGLISH));
         // The value is rounded to the first pattern's precision before minutes are taken from it.
         float hour = Float.valueOf(decimalFormat.format(value));
         // Example: 2.5 hours gives 150 % 60 = 30 minutes.
