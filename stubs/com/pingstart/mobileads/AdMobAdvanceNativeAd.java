@@ -1,7 +1,7 @@
 /*
  * Stand-in for the PingStart ads SDK's wrapper of an AdMob native ad: network "admob", an ad
- * type ("content" or "install") and the matching Google native ad. The stand-in loader never
- * serves one.
+ * type ("content" or "install") and the matching Google native ad. The stand-in loader serves
+ * one only when a test sets it.
  */
 package com.pingstart.mobileads;
 

@@ -61,8 +61,11 @@ public class NativeAdHelper implements e {
     }
 
     public void load() {
-        // Each call makes a new loader, so registerView() and release() act on the most recent
-        // one.
+        // Each call releases the previous loader and makes a new one, so registerView() and
+        // release() act on the most recent one.
+        if (loader != null) {
+            loader.b();
+        }
         loader = new g(context, placementId);
         loader.a(this);
         loader.a();

@@ -338,7 +338,7 @@ public class BatteryActivity extends SlidingActivity implements View.OnClickList
         blinkAnimator = ValueAnimator.ofFloat(0.4f, 1f, 0.4f);
         blinkAnimator.setDuration(1400);
         blinkAnimator.setInterpolator(new LinearInterpolator());
-        blinkAnimator.setRepeatMode(ValueAnimator.INFINITE);
+        blinkAnimator.setRepeatMode(ValueAnimator.RESTART);
         blinkAnimator.setRepeatCount(ValueAnimator.INFINITE);
         blinkAnimator.addListener(new AnimatorListenerAdapter() {
             @Override

@@ -50,9 +50,9 @@ public class ItemViewDelegateManager<T> {
 
     public void convert(CommonViewHolder holder, T item, int position) {
         int delegatesCount = delegates.size();
-        // Scans in the order added. If several delegates match, this picks the earliest, while
-        // getItemViewType picks the latest.
-        for (int i = 0; i < delegatesCount; i++) {
+        // Scans from the last one added, as getItemViewType does, so a row is bound by the
+        // delegate that gave its view type.
+        for (int i = delegatesCount - 1; i >= 0; i--) {
             ItemViewDelegate<T> delegate = delegates.valueAt(i);
 
             if (delegate.isForViewType(item, position)) {

@@ -100,14 +100,15 @@ public class AnimationHelper{
     });
 
     // Decelerates from the current angle to 900 degrees over 1.2 s; from 540 that is one more
-    // turn.
+    // turn. The loop stops where it is, so only the spin-down turns the image.
+    if(rotateAnimator != null) rotateAnimator.cancel();
     final ObjectAnimator objectAnimator_6 = ObjectAnimator.ofFloat(bgImageView, "rotation", 900);
     objectAnimator_6.setInterpolator(new DecelerateInterpolator());
     objectAnimator_6.setDuration(1200);
     objectAnimator_6.addListener(new AnimatorListenerAdapter() {
       @Override
       public void onAnimationEnd(Animator animation) {
-        // The shrink and the loop cancel start only after the spin-down. The caller's listener,
+        // The shrink and the loop clean-up start only after the spin-down. The caller's listener,
         // which must be non-null, fires when the shrink ends.
         set2.start();
         cancelAnimator(rotateAnimator);

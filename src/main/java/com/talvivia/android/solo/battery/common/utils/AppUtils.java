@@ -95,11 +95,13 @@ public class AppUtils {
     }
 
     public static void startApp(Activity activity, String packageName) {
-        // An empty package name does nothing.
+        // An empty package name, or one with no launch intent, does nothing.
         if (!TextUtils.isEmpty(packageName)) {
 
-            activity.startActivity(activity.getPackageManager().
-                    getLaunchIntentForPackage(packageName));
+            Intent intent = activity.getPackageManager().getLaunchIntentForPackage(packageName);
+            if (intent != null) {
+                activity.startActivity(intent);
+            }
 
             return;
         }

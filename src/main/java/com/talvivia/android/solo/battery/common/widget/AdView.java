@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -97,8 +98,10 @@ public class AdView extends FrameLayout {
     }
 
     public void loadAd(String placementId) {
-        // Reset before each request. It becomes true only after a non-null ad has been bound.
+        // Reset before each request. It becomes true only after a non-null ad has been bound; the
+        // AdMob flag is set again by the ad that arrives.
         adLoaded = false;
+        isAdmobAd = false;
         AdCache.getInstance().loadAd(getContext(), placementId, new AdCache.AdListener() {
             @Override
             public void onAdLoaded(g viewHandler, com.pingstart.adsdk.h.a_2 ad) {
@@ -122,19 +125,20 @@ public class AdView extends FrameLayout {
                     } else if ("admob".equalsIgnoreCase(networkName)) {
                         // AdMob ads must sit inside their own NativeContentAdView or
                         // NativeAppInstallAdView. The shared container is therefore moved out of
-                        // adLayout into the matching wrapper before binding. An ad type other than
+                        // its parent (adLayout, or a wrapper from an earlier AdMob ad) into the
+                        // matching wrapper before binding. An ad type other than
                         // content or install is not rendered but still counts as loaded.
                         isAdmobAd = true;
                         AdMobAdvanceNativeAd admobAd = (AdMobAdvanceNativeAd) ad;
                         if ("content".equalsIgnoreCase(admobAd.getAdType())) {
                             isInstallAd = false;
-                            adLayout.removeView(pingstartContainer);
+                            ((ViewGroup) pingstartContainer.getParent()).removeView(pingstartContainer);
                             admobContentView.addView(pingstartContainer);
                             admobContentView.setVisibility(VISIBLE);
                             renderContentAd(viewHandler, admobAd.getNativeContentAd(), admobContentView);
                         } else if ("install".equalsIgnoreCase(admobAd.getAdType())) {
                             isInstallAd = true;
-                            adLayout.removeView(pingstartContainer);
+                            ((ViewGroup) pingstartContainer.getParent()).removeView(pingstartContainer);
                             admobInstallView.addView(pingstartContainer);
                             admobInstallView.setVisibility(VISIBLE);
                             renderInstallAd(viewHandler, admobAd.getNativeInstallAd(), admobInstallView);
@@ -161,13 +165,13 @@ public class AdView extends FrameLayout {
 
             @Override
             public void onAdFailed(String error) {
+                if (loadCallback != null) {
+                    loadCallback.onAdFailed();
+                }
             }
 
             @Override
             public void onAdClicked() {
-                if (loadCallback != null) {
-                    loadCallback.onAdFailed();
-                }
             }
         });
     }

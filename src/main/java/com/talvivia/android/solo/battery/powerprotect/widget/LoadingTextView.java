@@ -23,7 +23,8 @@ public class LoadingTextView extends AppCompatTextView {
 
   public void startLoading(final int stringId) {
     // Cycles through 0 to 4 every 2 seconds, forever. Values 3 and 4 fall through to the default
-    // "...".
+    // "...". A running cycle is stopped first.
+    stopLoading();
     animator = ValueAnimator.ofInt(0, 4);
     animator.setDuration(2000);
     animator.setRepeatCount(ValueAnimator.INFINITE);

@@ -1,14 +1,18 @@
 package com.talvivia.android.solo.battery.common.utils;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.SystemClock;
 
 import com.talvivia.android.solo.battery.background.model.BatteryStatus;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 
@@ -48,5 +52,12 @@ public class BatteryUtilsTest {
         int five = BatteryUtils.randomSumOfFives(0);
         assertTrue(three >= 26 && three <= 30);
         assertTrue(five >= 56 && five <= 60);
+    }
+
+    @Test
+    public void startingAnAppThatIsNotInstalledDoesNothing() {
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        AppUtils.startApp(activity, "com.example.missing");
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }

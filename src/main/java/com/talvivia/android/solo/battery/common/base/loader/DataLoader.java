@@ -47,7 +47,7 @@ public final class DataLoader<T extends MvpView> extends Loader<T> {
     protected void onReset() {
         // Release the held presenter.
         if (data != null) {
-            data.onStart();
+            data.onDestroy();
             // Clearing the field makes the next start build a fresh presenter through the factory.
             data = null;
         }

@@ -276,10 +276,11 @@ public class PowerProtectActivity extends BaseActivity<PowerProtectPresenter, Po
 
     /**
      * The service is released before unbinding, while the reference is still valid. mBoostService
-     * stays null if the connection never completed.
+     * stays null if the connection never completed. Pending countdown steps are dropped.
      */
     @Override protected void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
         if (mBoostService != null) {
             mBoostService.release();
         }
@@ -373,7 +374,7 @@ public class PowerProtectActivity extends BaseActivity<PowerProtectPresenter, Po
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<AppProcessInfo>() {
                     @Override public void onCompleted() {
-                        mAnimationDone = true;
+                        mAnimationDone = false;
                         mDeepBoostAppNameView.stopLoading();
                         mDeepBoostAppNameView.setVisibility(View.GONE);
                         mHandler.postDelayed(() -> {
