@@ -124,7 +124,7 @@ public class NativeAdHelper implements e {
     public void onAdClicked() {
         Log.d("messi", "onAdClicked :");
         if (listener != null) {
-            listener.onClick2();
+            listener.onAdClicked();
         }
     }
 
@@ -342,7 +342,7 @@ public class NativeAdHelper implements e {
     public interface Listener {
         void onLoaded(com.pingstart.adsdk.h.a_2 ad);
 
-        void onClick2();
+        void onAdClicked();
 
         void onFailed();
     }

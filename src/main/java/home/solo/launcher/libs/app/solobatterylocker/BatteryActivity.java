@@ -219,7 +219,7 @@ public class BatteryActivity extends SlidingActivity implements View.OnClickList
     }
 
     @Override
-    public void onClick2() {
+    public void onAdClicked() {
         Log.d("BatteryLocker", "onAdClicked onAdClick:");
         // Requests a new ad after each click.
         adManager.load();
