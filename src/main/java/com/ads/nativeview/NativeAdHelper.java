@@ -193,7 +193,7 @@ public class NativeAdHelper implements e {
                 attachToContentView(nContentView, adView);
                 nContentView.setVisibility(View.VISIBLE);
                 populateContentAd(adMobAdvanceNativeAd.getNativeContentAd(), nContentView);
-            } else if (((AdMobAdvanceNativeAd) ad).getAdType().equalsIgnoreCase("install")) {
+            } else if (adMobAdvanceNativeAd.getAdType().equalsIgnoreCase("install")) {
                 nContentView.setVisibility(View.GONE);
                 attachToInstallView(nAppInstall, adView);
                 nAppInstall.setVisibility(View.VISIBLE);
