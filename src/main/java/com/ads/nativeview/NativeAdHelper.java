@@ -17,6 +17,7 @@ import com.google.android.gms.ads.formats.NativeContentAd;
 import com.google.android.gms.ads.formats.NativeContentAdView;
 import com.pingstart.adsdk.e.e;
 import com.pingstart.adsdk.g.g;
+import com.pingstart.adsdk.h.a_2;
 import com.pingstart.mobileads.AdMobAdvanceNativeAd;
 
 import java.util.List;
@@ -39,7 +40,7 @@ public class NativeAdHelper implements e {
      * listener set on the earlier instance does not carry over.
      */
     private static NativeAdHelper instance;
-    private com.pingstart.adsdk.h.a_2 ad;
+    private a_2 ad;
     private Listener listener;
     private static String lastPlacementId;
 
@@ -100,7 +101,7 @@ public class NativeAdHelper implements e {
     }
 
     @Override
-    public void onAdLoaded(com.pingstart.adsdk.h.a_2 ad) {
+    public void onAdLoaded(a_2 ad) {
         // A null ad is ignored: idle is not reset and the listener is not told.
         if (ad != null) {
             idle = true;
@@ -133,7 +134,7 @@ public class NativeAdHelper implements e {
      * type otherwise. When the network is "admob" in any case, the ad must be an
      * AdMobAdvanceNativeAd or the cast throws ClassCastException.
      */
-    public String renderAdView(Context context, com.pingstart.adsdk.h.a_2 ad,
+    public String renderAdView(Context context, a_2 ad,
                                NativeContentAdView nContentView, NativeAppInstallAdView nAppInstall,
                                ViewGroup myView, View adView) {
         final String networkName = ad.getNetworkName();
@@ -340,7 +341,7 @@ public class NativeAdHelper implements e {
      * onLoaded is called only with a non-null ad. onFailed is called for every load error.
      */
     public interface Listener {
-        void onLoaded(com.pingstart.adsdk.h.a_2 ad);
+        void onLoaded(a_2 ad);
 
         void onAdClicked();
 
