@@ -18,75 +18,75 @@ public class ProcessTracker {
     // pre-allocate
     int count = 0;
     int prevCount = 0;
-    int[] prevPids = new int[10];
-    int[] pids = new int[10];
-    private BitSet keptPids = new BitSet(65536);
+    int[] prevUids = new int[10];
+    int[] uids = new int[10];
+    private BitSet markedUids = new BitSet(65536);
 
-    public ProcessTracker(ActivityManager mActivityManager) {
+    public ProcessTracker(ActivityManager activityManager) {
         // our own uid is always marked
-        keptPids.set(Process.myUid());
-        activityManager = mActivityManager;
+        markedUids.set(Process.myUid());
+        this.activityManager = activityManager;
     }
 
-    public int pickPidToKill() {
-        final UidResolver pidResolver = UidResolver.getInstance();
+    public int pickMarkedUid() {
+        final UidResolver uidResolver = UidResolver.getInstance();
         List<ActivityManager.RunningAppProcessInfo> processes = activityManager.getRunningAppProcesses();
 
-        final int[] theOldPids = prevPids; // reused object
-        prevPids = pids; // alias
+        final int[] oldUids = prevUids; // reused object
+        prevUids = uids; // alias
         prevCount = count;
-        // Swaps buffers: the array just filled becomes prevPids, and pids reuses the older array
+        // Swaps buffers: the array just filled becomes prevUids, and uids reuses the older array
         // unless more processes are running than it can hold.
-        pids = theOldPids.length < processes.size() ? new int[processes.size()] : theOldPids;
+        uids = oldUids.length < processes.size() ? new int[processes.size()] : oldUids;
         count = 0;
         for (ActivityManager.RunningAppProcessInfo processInfo : processes) {
             if (processInfo.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
-                int uid = pidResolver.getUid(processInfo.pid);
+                int uid = uidResolver.getUid(processInfo.pid);
                 // System uids and uids of 65536 or more are skipped, which keeps BitSet indices
                 // within the preallocated bits.
                 if (Process.FIRST_APPLICATION_UID <= uid && uid < 65536) {
-                    pids[count++] = uid;
+                    uids[count++] = uid;
                 }
             }
         }
         // sorted so both lists can be merged below
-        Arrays.sort(pids, 0, count);
+        Arrays.sort(uids, 0, count);
 
         int _new = 0;
         int _old = 0;
         int justStarted = -1;// last uid present now but not before
         int justKilled = -1;// last uid present before but not now
         while (_new < count && _old < prevCount) {
-            if (pids[_new] == prevPids[_old]) {// stay unchanged
+            if (uids[_new] == prevUids[_old]) {// stay unchanged
                 _new++;
                 _old++;
-            } else if (pids[_new] < prevPids[_old]) {
-                justStarted = pids[_new];
+            } else if (uids[_new] < prevUids[_old]) {
+                justStarted = uids[_new];
                 _new++;
             } else { //> old
-                justKilled = prevPids[_old];
+                justKilled = prevUids[_old];
                 _old++;
             }
         }
         if (_new < count) {
-            justStarted = pids[_new];
+            justStarted = uids[_new];
         }
         if (_old < prevCount) {
-            justKilled = prevPids[_old];
+            justKilled = prevUids[_old];
         }
 
         // Marks only when one uid came and another went. For example, previous [10050, 10060] and
         // now [10050, 10070] give justKilled 10060 and justStarted 10070; both are marked and
         // 10070 is returned.
         if (justStarted != -1 && justKilled != -1) {
-            keptPids.set(justStarted);
-            keptPids.set(justKilled);
+            markedUids.set(justStarted);
+            markedUids.set(justKilled);
         }
 
-        // pids is ascending, so the first marked uid from the end is the highest.
+        // uids is ascending, so the first marked uid from the end is the highest.
         for (int i = count - 1; i >= 0; i--) {
-            if (keptPids.get(pids[i])) {
-                return pids[i];
+            if (markedUids.get(uids[i])) {
+                return uids[i];
             }
         }
         // Reached when no current uid is marked, including when none passed the filter.
