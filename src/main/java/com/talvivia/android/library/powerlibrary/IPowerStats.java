@@ -3,31 +3,36 @@
  */
 package com.talvivia.android.library.powerlibrary;
 
-public interface IPowerStats extends android.os.IInterface {
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.RemoteException;
+
+public interface IPowerStats extends IInterface {
     /** The binder that the statistics service hands to a client that binds to it. */
-    public static abstract class Stub extends android.os.Binder implements com.talvivia.android.library.powerlibrary.IPowerStats {
+    public static abstract class Stub extends Binder implements IPowerStats {
         @Override
-        public android.os.IBinder asBinder() {
+        public IBinder asBinder() {
             return this;
         }
     }
 
-    public String[] getNames() throws android.os.RemoteException;
+    public String[] getNames() throws RemoteException;
 
-    public int[] getIds() throws android.os.RemoteException;
+    public int[] getIds() throws RemoteException;
 
-    public int getSize() throws android.os.RemoteException;
+    public int getSize() throws RemoteException;
 
-    public int[] getProcessData(int pid, int soft_or_hard, int req_type) throws android.os.RemoteException;
+    public int[] getProcessData(int pid, int soft_or_hard, int req_type) throws RemoteException;
 
-    public long[] getTotalData(int soft_or_hard, int req_type) throws android.os.RemoteException;
+    public long[] getTotalData(int soft_or_hard, int req_type) throws RemoteException;
 
-    public long getProcessTotal(int pid, int soft_or_hard) throws android.os.RemoteException;
+    public long getProcessTotal(int pid, int soft_or_hard) throws RemoteException;
 
-    public long[] getDataByType(int data_type, int req_type) throws android.os.RemoteException;
+    public long[] getDataByType(int data_type, int req_type) throws RemoteException;
 
-    public byte[] getLaunchEntries(int min_launch_time, int max_launch_time) throws android.os.RemoteException;
+    public byte[] getLaunchEntries(int min_launch_time, int max_launch_time) throws RemoteException;
 
-    public long query(String format, int type) throws android.os.RemoteException;
+    public long query(String format, int type) throws RemoteException;
 
 }
