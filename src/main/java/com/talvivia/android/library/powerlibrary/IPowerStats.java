@@ -23,16 +23,16 @@ public interface IPowerStats extends IInterface {
 
     public int getSize() throws RemoteException;
 
-    public int[] getProcessData(int pid, int soft_or_hard, int req_type) throws RemoteException;
+    public int[] getProcessData(int uid, int soft_or_hard, int req_type) throws RemoteException;
 
     public long[] getTotalData(int soft_or_hard, int req_type) throws RemoteException;
 
-    public long getProcessTotal(int pid, int soft_or_hard) throws RemoteException;
+    public long getProcessTotal(int uid, int soft_or_hard) throws RemoteException;
 
     public long[] getDataByType(int data_type, int req_type) throws RemoteException;
 
     public byte[] getLaunchEntries(int min_launch_time, int max_launch_time) throws RemoteException;
 
-    public long query(String format, int type) throws RemoteException;
+    public long query(String packageName, int type) throws RemoteException;
 
 }
