@@ -5,13 +5,14 @@
  */
 package com.github.ybq.android.spinkit.b;
 
+import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.PixelFormat;
 import android.graphics.drawable.Animatable;
 import android.graphics.drawable.Drawable;
 
 public abstract class b_2 extends Drawable implements Animatable {
-    private int color = 0xFFFFFFFF;
+    private int color = Color.WHITE;
     private int alpha = 255;
     private ColorFilter colorFilter;
     private boolean running;
