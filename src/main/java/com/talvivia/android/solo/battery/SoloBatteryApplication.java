@@ -71,7 +71,7 @@ public class SoloBatteryApplication extends MultiDexApplication {
                 .newBuilder(this)
                 .setDownsampleEnabled(true)
                 .build();
-        com.facebook.drawee.backends.pipeline.Fresco.initialize(this, config);
+        Fresco.initialize(this, config);
     }
 
     private void initAppsFlySer(){
