@@ -8,6 +8,7 @@ import android.support.multidex.MultiDexApplication;
 import com.appsflyer.AppsFlyerLib;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.pingstart.adsdk.a_2;
 import com.talvivia.android.solo.battery.background.service.impl.BatteryStatisticsService;
 import com.talvivia.android.solo.battery.common.base.di.AppComponent;
 import com.talvivia.android.solo.battery.common.base.di.AppModule;
@@ -42,7 +43,7 @@ public class SoloBatteryApplication extends MultiDexApplication {
                 .appModule(new AppModule(this))
                 .build();
 
-        com.pingstart.adsdk.a_2.a(this, "YOUR_PINGSTART_APP_ID");
+        a_2.a(this, "YOUR_PINGSTART_APP_ID");
 
         // The battery lock service starts only when this preference is already true; a false or
         // absent value leaves it stopped.
