@@ -55,7 +55,7 @@ public class SoloBatteryApplication extends MultiDexApplication {
         BatteryStatisticsService.start(this);
         initFresco();
         initCrashReport();
-        initAppsFlySer();
+        initAppsFlyer();
         checkAgreement();
     }
 
@@ -75,7 +75,7 @@ public class SoloBatteryApplication extends MultiDexApplication {
         Fresco.initialize(this, config);
     }
 
-    private void initAppsFlySer(){
+    private void initAppsFlyer(){
         AppsFlyerLib.getInstance().startTracking(this, "YOUR_APPSFLYER_DEV_KEY");
     }
 
