@@ -1,7 +1,7 @@
 package com.talvivia.android.solo.battery.settings.model;
 
 /**
- * Persisted on/off flags plus two stored counters; getTotalCount() returns their sum.
+ * Persisted on/off flags plus two stored counters; getTotalSaveTime() returns their sum.
  */
 public interface SettingsModel {
     boolean isBatteryLockEnabled();
@@ -12,8 +12,8 @@ public interface SettingsModel {
     void setChargeCompleteEnabled(boolean enabled);
 
     void setLastUpdateTime(long time);
-    void setBatteryLevel(int level);
-    void setChargeLevel(int level);
+    void setLastSaveTime(int minutes);
+    void setLastDeepSaveTime(int minutes);
 
-    int getTotalCount();
+    int getTotalSaveTime();
 }

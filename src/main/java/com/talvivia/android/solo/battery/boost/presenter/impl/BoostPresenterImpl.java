@@ -52,6 +52,6 @@ public final class BoostPresenterImpl extends BasePresenter<Object>
      */
     @Override
     public void saveBoostCount(int timeSavedMinutes) {
-        settings.setBatteryLevel(timeSavedMinutes);
+        settings.setLastSaveTime(timeSavedMinutes);
     }
 }

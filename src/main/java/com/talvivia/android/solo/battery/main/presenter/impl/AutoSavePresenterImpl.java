@@ -30,6 +30,6 @@ public class AutoSavePresenterImpl extends BasePresenter<Object> implements Auto
 
     @Override
     public int getSetting() {
-        return mSettings.getTotalCount();
+        return mSettings.getTotalSaveTime();
     }
 }

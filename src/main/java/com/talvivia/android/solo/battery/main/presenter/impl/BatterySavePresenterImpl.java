@@ -43,6 +43,6 @@ public class BatterySavePresenterImpl extends BasePresenter<BatterySaveView>
 
     @Override
     public int getSetting() {
-        return mSettings.getTotalCount();
+        return mSettings.getTotalSaveTime();
     }
 }

@@ -47,10 +47,10 @@ public class PowerProtectPresenterImpl extends BasePresenter<PowerProtectView>
     }
 
     /**
-     * Stored as the charge level setting, passed through unchanged without any range check.
+     * Stored as the last deep save time, passed through unchanged without any range check.
      */
     @Override public void saveThreshold(int threshold) {
-        settings.setChargeLevel(threshold);
+        settings.setLastDeepSaveTime(threshold);
     }
 
     @Override public void onAppInfos(List<AppProcessInfo> appProcessInfos) {

@@ -62,18 +62,18 @@ public final class SettingsModelImpl implements SettingsModel {
     }
 
     @Override
-    public void setBatteryLevel(int level) {
-        // The battery level is stored as the AppSettings count.
-        prefs.setCount(level);
+    public void setLastSaveTime(int minutes) {
+        // The minutes saved by the last boost are stored as the AppSettings count.
+        prefs.setCount(minutes);
     }
 
     @Override
-    public void setChargeLevel(int level) {
-        prefs.setLevel(level);
+    public void setLastDeepSaveTime(int minutes) {
+        prefs.setLevel(minutes);
     }
 
     @Override
-    public int getTotalCount() {
+    public int getTotalSaveTime() {
         // Plain int sum of stored count and level; for example, count 40 and level 60 give 100.
         return prefs.getCount() + prefs.getLevel();
     }
