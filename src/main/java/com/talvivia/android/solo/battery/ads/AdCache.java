@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.pingstart.adsdk.e.e;
 import com.pingstart.adsdk.g.g;
+import com.pingstart.adsdk.h.a_2;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -11,7 +12,7 @@ import java.util.Map;
 public class AdCache {
     private static AdCache instance;
     private Map<String, g> loaders;
-    private Map<String, com.pingstart.adsdk.h.a_2> ads;
+    private Map<String, a_2> ads;
 
     private AdCache() {
         loaders = new HashMap<>();
@@ -28,7 +29,7 @@ public class AdCache {
     public void loadAd(Context context, final String placeId, final AdListener listener) {
 
         final g loader = loaders.get(placeId);
-        final com.pingstart.adsdk.h.a_2 ad = ads.get(placeId);
+        final a_2 ad = ads.get(placeId);
         // A cache hit needs both the loader and the ad; if either is missing, a new request is
         // made.
         if (loader != null && ad != null) {
@@ -39,7 +40,7 @@ public class AdCache {
             final g adLoader = new g(context, placeId);
             adLoader.a(new e() {
                 @Override
-                public void onAdLoaded(com.pingstart.adsdk.h.a_2 ad) {
+                public void onAdLoaded(a_2 ad) {
                     // The result is cached only when an ad arrived and a listener exists; with a
                     // null listener nothing is stored.
                     if (ad != null) {
@@ -83,7 +84,7 @@ public class AdCache {
     }
 
     public interface AdListener {
-        void onAdLoaded(g loader, com.pingstart.adsdk.h.a_2 ad);
+        void onAdLoaded(g loader, a_2 ad);
 
         void onAdFailed(String error);
 
