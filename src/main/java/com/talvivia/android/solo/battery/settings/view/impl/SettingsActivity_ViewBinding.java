@@ -33,7 +33,7 @@ public final class SettingsActivity_ViewBinding implements Unbinder {
         // One local is reused for every lookup. Each listener calls through target, not through
         // this variable.
         View view;
-        CompoundButton.OnCheckedChangeListener textWatcher;
+        CompoundButton.OnCheckedChangeListener checkedChangeListener;
         view = Utils.findRequiredView(source, R.id.common_toolbar, "field 'mToolbar'");
         target.mToolbar = Utils.castView(view, R.id.common_toolbar, "field 'mToolbar'", Toolbar.class);
         view = Utils.findRequiredView(source, R.id.setting_fast_charging_swt, "field 'mFastChargingSwt' and method 'checkedFastCharging'");
@@ -42,33 +42,33 @@ public final class SettingsActivity_ViewBinding implements Unbinder {
         fastChargingSwitch = view;
         // Fires on every actual checked change, including setChecked from updateView, not only on
         // user taps.
-        textWatcher = new CompoundButton.OnCheckedChangeListener() {
+        checkedChangeListener = new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton button, boolean isChecked) {
                 target.checkedFastCharging(isChecked);
             }
         };
-        ((CompoundButton) view).setOnCheckedChangeListener(textWatcher);
+        ((CompoundButton) view).setOnCheckedChangeListener(checkedChangeListener);
         view = Utils.findRequiredView(source, R.id.setting_notification_bar_swt, "field 'mNotificationBarSwt' and method 'checkedNotificationBar'");
         target.mNotificationBarSwt = Utils.castView(view, R.id.setting_notification_bar_swt, "field 'mNotificationBarSwt'", SwitchCompat.class);
         notificationBarSwitch = view;
-        textWatcher = new CompoundButton.OnCheckedChangeListener() {
+        checkedChangeListener = new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton button, boolean isChecked) {
                 target.checkedNotificationBar(isChecked);
             }
         };
-        ((CompoundButton) view).setOnCheckedChangeListener(textWatcher);
+        ((CompoundButton) view).setOnCheckedChangeListener(checkedChangeListener);
         view = Utils.findRequiredView(source, R.id.setting_charge_complete_swt, "field 'mChargeCompleteSwt' and method 'checkedChargeComplete'");
         target.mChargeCompleteSwt = Utils.castView(view, R.id.setting_charge_complete_swt, "field 'mChargeCompleteSwt'", SwitchCompat.class);
         chargeCompleteSwitch = view;
-        textWatcher = new CompoundButton.OnCheckedChangeListener() {
+        checkedChangeListener = new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton button, boolean isChecked) {
                 target.checkedChargeComplete(isChecked);
             }
         };
-        ((CompoundButton) view).setOnCheckedChangeListener(textWatcher);
+        ((CompoundButton) view).setOnCheckedChangeListener(checkedChangeListener);
         // Row listeners are debounced: a second click before the next main-thread frame is
         // ignored.
         view = Utils.findRequiredView(source, R.id.setting_fast_charging_layout, "method 'clickFastCharging'");
