@@ -56,7 +56,7 @@ public class SoloBatteryApplication extends MultiDexApplication {
         initFresco();
         initCrashReport();
         initAppsFlyer();
-        checkAgreement();
+        addShortcutOnce();
     }
 
     private void initCrashReport(){
@@ -79,8 +79,8 @@ public class SoloBatteryApplication extends MultiDexApplication {
         AppsFlyerLib.getInstance().startTracking(this, "YOUR_APPSFLYER_DEV_KEY");
     }
 
-    private void checkAgreement(){
-        // appComponent is built at the start of onCreate, so checkAgreement must stay after that
+    private void addShortcutOnce(){
+        // appComponent is built at the start of onCreate, so addShortcutOnce must stay after that
         // point.
         AppSettings utils = appComponent.provideUtils();
         // Runs while isShown is false; markShown marks it so later calls skip the shortcut setup.
