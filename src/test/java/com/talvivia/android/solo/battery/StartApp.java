@@ -18,6 +18,7 @@ import android.content.pm.ServiceInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.BatteryManager;
+import android.os.IBinder;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -225,7 +226,7 @@ public class StartApp {
         for (ServiceInfo info : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_SERVICES).services) {
             if (info.permission != null) continue;
             Intent intent = new Intent().setClassName(app, info.name);
-            android.os.IBinder binder = service(intent).onBind(intent);
+            IBinder binder = service(intent).onBind(intent);
             if (binder != null) {
                 shadow.setComponentNameAndServiceForBindServiceForIntent(intent, new ComponentName(app, info.name), binder);
             }
