@@ -126,8 +126,8 @@ public class PowerProtectActivity extends BaseActivity<PowerProtectPresenter, Po
 
     d_2 mRingAnimator;
     private RingProgressDrawable mRingDrawable;
-    d_2 mIconEnterAnimator;
     d_2 mIconExitAnimator;
+    d_2 mIconEnterAnimator;
     Handler mHandler = new Handler();
 
     /**
@@ -432,11 +432,11 @@ public class PowerProtectActivity extends BaseActivity<PowerProtectPresenter, Po
      * animators are created once and reused for every process.
      */
     private void animateAppIcon(Drawable icon) {
-        if (mIconExitAnimator == null) {
-            mIconExitAnimator = new d_2();
-        }
         if (mIconEnterAnimator == null) {
             mIconEnterAnimator = new d_2();
+        }
+        if (mIconExitAnimator == null) {
+            mIconExitAnimator = new d_2();
         }
         Bitmap iconViewBitmap = BitmapUtils.drawableToBitmap(
                 icon, mScreenWidth * 138 / 1080,
@@ -452,7 +452,7 @@ public class PowerProtectActivity extends BaseActivity<PowerProtectPresenter, Po
         int innerRadius = mScreenWidth * 200 / 1080;
         int strokeWidth = mScreenHeight * 5 / 1920;
         Bitmap exitIconBitmap = BitmapUtils.copyBitmap(iconViewBitmap);
-        mIconEnterAnimator
+        mIconExitAnimator
                 .b(new com.daasuu.library.c.b_2(exitIconBitmap))
                 .a()
                 .a(iconStartX, animatorCenterY - iconViewHeight / 2)
@@ -463,9 +463,9 @@ public class PowerProtectActivity extends BaseActivity<PowerProtectPresenter, Po
                 .a(350L, iconStartX + 0.1F * iconViewSize,
                         animatorCenterY - radius,
                         0.0F, com.daasuu.library.d.a_2.QUAD_OUT)
-                .a(() -> mFPSSurfaceView.b(mIconEnterAnimator))
+                .a(() -> mFPSSurfaceView.b(mIconExitAnimator))
                 .a();
-        mIconExitAnimator
+        mIconEnterAnimator
                 .b(new com.daasuu.library.c.b_2(iconViewBitmap))
                 .a()
                 .a(iconStartX, animatorCenterY + radius - iconViewHeight)
@@ -473,8 +473,8 @@ public class PowerProtectActivity extends BaseActivity<PowerProtectPresenter, Po
                 .a(350L, animatorCenterY - iconViewHeight / 2, com.daasuu.library.d.a_2.QUAD_IN)
                 .a(300L)
                 .a(() -> {
-                    mFPSSurfaceView.b(mIconExitAnimator);
-                    mFPSSurfaceView.a(mIconEnterAnimator);
+                    mFPSSurfaceView.b(mIconEnterAnimator);
+                    mFPSSurfaceView.a(mIconExitAnimator);
                 })
                 .a();
         // The ring is built and registered only on the first icon. Later icons just restart its
@@ -497,7 +497,7 @@ public class PowerProtectActivity extends BaseActivity<PowerProtectPresenter, Po
         } else {
             mRingDrawable.startAnimation();
         }
-        mFPSSurfaceView.a(mIconExitAnimator);
+        mFPSSurfaceView.a(mIconEnterAnimator);
     }
 
     /**
