@@ -70,6 +70,8 @@ import com.talvivia.android.solo.battery.powerprotect.widget.RingProgressDrawabl
 import com.pingstart.adsdk.e.c;
 import com.pingstart.adsdk.g.f;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -395,7 +397,7 @@ public class PowerProtectActivity extends BaseActivity<PowerProtectPresenter, Po
                                 // tick in mSaveTimeView.
                                 int savedTime = Integer.valueOf(mSaveTimeView.getText().toString());
                                 presenter2.saveThreshold(savedTime);
-                                org.greenrobot.eventbus.EventBus.getDefault().post(new BoostEvent(savedTime));
+                                EventBus.getDefault().post(new BoostEvent(savedTime));
                             }
                         }, 2500L);
                         mHandler.postDelayed(() -> restartActivity(), 3000L);
