@@ -5,13 +5,15 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 
+import com.daasuu.library.c.a_2;
+
 import rx.Observable;
 import rx.Observer;
 import rx.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
 
-public class RingProgressDrawable extends com.daasuu.library.c.a_2 {
+public class RingProgressDrawable extends a_2 {
   private int radius;
   private int top;
   private int centerX;

@@ -33,6 +33,8 @@ import butterknife.OnClick;
 
 import com.daasuu.library.FPSSurfaceView;
 import com.daasuu.library.d_2;
+import com.daasuu.library.c.b_2;
+import com.daasuu.library.d.a_2;
 import com.talvivia.android.boostlibrary.boost.BoostService;
 import com.talvivia.android.boostlibrary.boost.BoostServiceCallbacks;
 import com.talvivia.android.boostlibrary.deepboost.DeepBoost;
@@ -455,24 +457,24 @@ public class PowerProtectActivity extends BaseActivity<PowerProtectPresenter, Po
         int strokeWidth = mScreenHeight * 5 / 1920;
         Bitmap exitIconBitmap = BitmapUtils.copyBitmap(iconViewBitmap);
         mIconExitAnimator
-                .b(new com.daasuu.library.c.b_2(exitIconBitmap))
+                .b(new b_2(exitIconBitmap))
                 .a()
                 .a(iconStartX, animatorCenterY - iconViewHeight / 2)
                 .a(500L, iconStartX + 0.1F * iconViewSize,
                         animatorCenterY - exitIconBitmap.getHeight() / 2 + 0.1F * iconViewHeight,
-                        0.8F, 0.8F, com.daasuu.library.d.a_2.QUAD_IN_OUT)
+                        0.8F, 0.8F, a_2.QUAD_IN_OUT)
                 .a(300L)
                 .a(350L, iconStartX + 0.1F * iconViewSize,
                         animatorCenterY - radius,
-                        0.0F, com.daasuu.library.d.a_2.QUAD_OUT)
+                        0.0F, a_2.QUAD_OUT)
                 .a(() -> mFPSSurfaceView.b(mIconExitAnimator))
                 .a();
         mIconEnterAnimator
-                .b(new com.daasuu.library.c.b_2(iconViewBitmap))
+                .b(new b_2(iconViewBitmap))
                 .a()
                 .a(iconStartX, animatorCenterY + radius - iconViewHeight)
                 .a(50L)
-                .a(350L, animatorCenterY - iconViewHeight / 2, com.daasuu.library.d.a_2.QUAD_IN)
+                .a(350L, animatorCenterY - iconViewHeight / 2, a_2.QUAD_IN)
                 .a(300L)
                 .a(() -> {
                     mFPSSurfaceView.b(mIconEnterAnimator);
