@@ -68,7 +68,7 @@ public class RingProgressDrawable extends a_2 {
   }
 
   @Override
-  protected void a(Canvas canvas, float x, float y, int width) {
+  protected void a(Canvas canvas, float x, float y, int alpha) {
     // draw fill
     fillPaint.setAlpha(computeAlpha());
     // fillPaint's alpha is reset on every frame: progress 0 gives 150, 50 gives 75, and 100 gives
