@@ -492,7 +492,7 @@ public class PowerProtectActivity extends BaseActivity<PowerProtectPresenter, Po
                     .setInnerRadius(innerRadius)
                     .setOuterRadius(outerRadius)
                     .setGrowFactor(1.4f)
-                    .setStrokeWidth((float) strokeWidth)
+                    .setStrokeWidth(strokeWidth)
                     .build();
             mRingAnimator.b(mRingDrawable)
                     .a()
