@@ -13,7 +13,7 @@ public interface PowerProtectModel {
 
   interface UsageCallback {
 
-    void onUsageCalculated(List<AppUseage> appProcessInfoList);
+    void onUsageCalculated(List<AppUseage> useages);
   }
 
   void computeUsage(List<AppProcessInfo> appProcessInfoList, UsageCallback callback);

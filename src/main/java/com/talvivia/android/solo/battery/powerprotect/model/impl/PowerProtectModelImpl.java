@@ -78,14 +78,14 @@ public final class PowerProtectModelImpl implements PowerProtectModel {
   /**
    * Same rules as allocateByUsage, with getPower() in place of count.
    */
-  private List<AppUseage> allocateByDuration(List<AppUseage> appProcessInfoList) {
+  private List<AppUseage> allocateByDuration(List<AppUseage> useages) {
     List<AppUseage> copy = new ArrayList<AppUseage>();
     long totalUseDuration = 0;
-    for (AppUseage useage : appProcessInfoList) {
+    for (AppUseage useage : useages) {
       totalUseDuration += useage.getPower();
     }
-    int rankScale = BatteryUtils.randomSumOfFives(appProcessInfoList.size());
-    for (AppUseage useage : appProcessInfoList) {
+    int rankScale = BatteryUtils.randomSumOfFives(useages.size());
+    for (AppUseage useage : useages) {
       float appWeight = useage.getPower() * 100.0F / totalUseDuration;
       useage.weight = appWeight;
 
