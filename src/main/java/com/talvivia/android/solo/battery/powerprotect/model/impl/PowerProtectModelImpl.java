@@ -90,10 +90,9 @@ public final class PowerProtectModelImpl implements PowerProtectModel {
       useage.weight = appWeight;
 
       int rank = (int) (appWeight * rankScale / 100.0);
-      int negative = 1;
 
       useage.rank = rank;
-      if (appWeight < negative) {
+      if (appWeight < 1) {
         // 权重不小于1时才加入结果列表
         continue;
       }
@@ -127,10 +126,9 @@ public final class PowerProtectModelImpl implements PowerProtectModel {
 
       // With a rankScale of 5, weight 30 gives rank (int)(30 * 5 / 100) = 1.
       int rank = (int) (appWeight * rankScale / 100.0);
-      int negative = 1;
 
       useage.rank = rank;
-      if (appWeight < negative) {
+      if (appWeight < 1) {
         // 权重不小于1时才加入结果列表
         continue;
       }
