@@ -66,13 +66,13 @@ public final class PowerProtectModelImpl implements PowerProtectModel {
       }
     }
 
-    List<AppUseage> val;
+    List<AppUseage> ranked;
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-      val = allocateByUsage(useages);
+      ranked = allocateByUsage(useages);
     } else {
-      val = allocateByDuration(useages);
+      ranked = allocateByDuration(useages);
     }
-    callback.onUsageCalculated(val);
+    callback.onUsageCalculated(ranked);
   }
 
   /**
