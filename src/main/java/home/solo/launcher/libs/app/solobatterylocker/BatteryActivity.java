@@ -451,7 +451,7 @@ public class BatteryActivity extends SlidingActivity implements View.OnClickList
     private void updateProgressIcons(int progress) {
         Drawable speedDrawable;
         Drawable continueDrawable;
-        Drawable troopleDrawable;
+        Drawable trickleDrawable;
 
         Resources res = getResources();
         // Below 80 only the speed icon takes the charge color, from 80 to 94 continuous is added,
@@ -459,19 +459,19 @@ public class BatteryActivity extends SlidingActivity implements View.OnClickList
         if (progress < 80) {
             speedDrawable = tintDrawable(res.getDrawable(ResourceIds.DrawableRes.battery_charging_speed), progress);
             continueDrawable = tintWhite(res.getDrawable(ResourceIds.DrawableRes.battery_continuous_normal));
-            troopleDrawable = tintWhite(res.getDrawable(ResourceIds.DrawableRes.battery_trickle_normal));
+            trickleDrawable = tintWhite(res.getDrawable(ResourceIds.DrawableRes.battery_trickle_normal));
         } else if (progress < 95) {
             speedDrawable = tintDrawable(res.getDrawable(ResourceIds.DrawableRes.battery_charging_speed), progress);
             continueDrawable = tintDrawable(res.getDrawable(ResourceIds.DrawableRes.battery_continuous_normal), progress);
-            troopleDrawable = tintWhite(res.getDrawable(ResourceIds.DrawableRes.battery_trickle_normal));
+            trickleDrawable = tintWhite(res.getDrawable(ResourceIds.DrawableRes.battery_trickle_normal));
         } else {
             speedDrawable = tintDrawable(res.getDrawable(ResourceIds.DrawableRes.battery_charging_speed), progress);
             continueDrawable = tintDrawable(res.getDrawable(ResourceIds.DrawableRes.battery_continuous_normal), progress);
-            troopleDrawable = tintDrawable(res.getDrawable(ResourceIds.DrawableRes.battery_trickle_normal), progress);
+            trickleDrawable = tintDrawable(res.getDrawable(ResourceIds.DrawableRes.battery_trickle_normal), progress);
         }
         speedText.setCompoundDrawablesWithIntrinsicBounds(null, speedDrawable, null, null);
         continuousText.setCompoundDrawablesWithIntrinsicBounds(null, continueDrawable, null, null);
-        trickleText.setCompoundDrawablesWithIntrinsicBounds(null, troopleDrawable, null, null);
+        trickleText.setCompoundDrawablesWithIntrinsicBounds(null, trickleDrawable, null, null);
     }
 
     @Override
