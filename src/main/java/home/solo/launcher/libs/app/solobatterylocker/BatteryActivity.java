@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -583,7 +584,7 @@ public class BatteryActivity extends SlidingActivity implements View.OnClickList
             int height = v.getMeasuredHeight();
             int[] location = new int[2];
             // The alpha is zero, so the background is fully transparent.
-            mPopupwindow.setBackgroundDrawable(new ColorDrawable(0x000000));
+            mPopupwindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             mPopupwindow.setOutsideTouchable(true);
             mPopupwindow.setFocusable(true);
             continuousText.getLocationOnScreen(location);
