@@ -37,6 +37,7 @@ import android.widget.Toast;
 import com.ads.nativeview.NativeAdHelper;
 import com.google.android.gms.ads.formats.NativeAppInstallAdView;
 import com.google.android.gms.ads.formats.NativeContentAdView;
+import com.pingstart.adsdk.h.a_2;
 import com.talvivia.android.solo.battery.common.utils.DisplayUtils;
 
 import home.solo.launcher.libs.app.solobatterylocker.fragment.BatterySettingsFragment;
@@ -100,7 +101,7 @@ public class BatteryActivity extends SlidingActivity implements View.OnClickList
 
     private NativeAdHelper adManager;
 
-    private com.pingstart.adsdk.h.a_2 adData;
+    private a_2 adData;
 
     private String adType = "";
 
@@ -206,7 +207,7 @@ public class BatteryActivity extends SlidingActivity implements View.OnClickList
     }
 
     @Override
-    public void onLoaded(com.pingstart.adsdk.h.a_2 data) {
+    public void onLoaded(a_2 data) {
         // A null result is ignored, so no ad view is rendered.
         if (data != null) {
             adData = data;
@@ -490,7 +491,7 @@ public class BatteryActivity extends SlidingActivity implements View.OnClickList
     }
 
 
-    protected void showAd(com.pingstart.adsdk.h.a_2 adData) {
+    protected void showAd(a_2 adData) {
         try {
             // renderAdView returns the ad kind, which drives the click forwarding and reattachment
             // elsewhere. If rendering throws, the show animation is skipped.
