@@ -393,11 +393,11 @@ public class BatteryActivity extends SlidingActivity implements View.OnClickList
      * "12". PercentParser then turns that text back into an int.
      */
     private int computePercent(int level, int scale) {
-        DecimalFormat mFormat = new DecimalFormat();
-        mFormat.applyPattern("#");
-        String mTmp = mFormat.format((float) level / (float) scale * 100f);
+        DecimalFormat format = new DecimalFormat();
+        format.applyPattern("#");
+        String formatted = format.format((float) level / (float) scale * 100f);
         Locale.setDefault(Locale.ENGLISH);
-        return PercentParser.parseInt(mTmp);
+        return PercentParser.parseInt(formatted);
     }
 
     private void updateChargeState(boolean charging, int percent) {
