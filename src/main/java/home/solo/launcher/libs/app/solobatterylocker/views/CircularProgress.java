@@ -2,6 +2,7 @@ package home.solo.launcher.libs.app.solobatterylocker.views;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
@@ -26,7 +27,7 @@ public class CircularProgress extends View {
         trackPaint.setColor(0x40FFFFFF);
         progressPaint.setStyle(Paint.Style.STROKE);
         progressPaint.setStrokeWidth(stroke);
-        progressPaint.setColor(0xFFFFFFFF);
+        progressPaint.setColor(Color.WHITE);
     }
 
     public void setProgressColor(int color) {
