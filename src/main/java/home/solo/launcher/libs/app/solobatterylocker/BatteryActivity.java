@@ -38,6 +38,7 @@ import com.ads.nativeview.NativeAdHelper;
 import com.google.android.gms.ads.formats.NativeAppInstallAdView;
 import com.google.android.gms.ads.formats.NativeContentAdView;
 import com.pingstart.adsdk.h.a_2;
+import com.talvivia.android.solo.battery.R;
 import com.talvivia.android.solo.battery.common.utils.DisplayUtils;
 
 import home.solo.launcher.libs.app.solobatterylocker.fragment.BatterySettingsFragment;
@@ -131,7 +132,7 @@ public class BatteryActivity extends SlidingActivity implements View.OnClickList
         getWindow().addFlags(
                         WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD | WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED
                                         | WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        setContentView(ResourceIds.LayoutRes.activity_battery);
+        setContentView(R.layout.activity_battery);
         initViews();
     }
 
@@ -140,29 +141,29 @@ public class BatteryActivity extends SlidingActivity implements View.OnClickList
         // initViews has returned, so the fields it touches are set. The sticky battery broadcast
         // arrives right after registration, so the ring fills without waiting for a change.
         registerBatteryReceiver();
-        hourTensImage = (ImageView) findViewById(ResourceIds.IdRes.widget_weather_clock_hour1);
-        hourOnesImage = (ImageView) findViewById(ResourceIds.IdRes.widget_weather_clock_hour2);
-        colonImage = (ImageView) findViewById(ResourceIds.IdRes.widget_weather_clock_colon);
-        minuteTensImage = (ImageView) findViewById(ResourceIds.IdRes.widget_weather_clock_minute1);
-        minuteOnesImage = (ImageView) findViewById(ResourceIds.IdRes.widget_weather_clock_minute2);
-        dateText = (TextView) findViewById(ResourceIds.IdRes.widget_weather_clock_date);
-        batteryProgress = (CircularProgress) findViewById(ResourceIds.IdRes.battery_percent_pb);
-        chargeImage = (ImageView) findViewById(ResourceIds.IdRes.battery_charge);
-        percentText = (TextView) findViewById(ResourceIds.IdRes.battery_percent_tv);
-        timeText = (TextView) findViewById(ResourceIds.IdRes.battery_time_tv);
-        backgroundImage = (ImageView) findViewById(ResourceIds.IdRes.battery_main_layout_bg);
-        speedText = (TextView) findViewById(ResourceIds.IdRes.battery_progress_speed);
-        continuousText = (TextView) findViewById(ResourceIds.IdRes.battery_progress_continuous);
-        trickleText = (TextView) findViewById(ResourceIds.IdRes.battery_progress_trickle);
-        settingsImage = (ImageView) findViewById(ResourceIds.IdRes.battery_settings_iv);
+        hourTensImage = (ImageView) findViewById(R.id.widget_weather_clock_hour1);
+        hourOnesImage = (ImageView) findViewById(R.id.widget_weather_clock_hour2);
+        colonImage = (ImageView) findViewById(R.id.widget_weather_clock_colon);
+        minuteTensImage = (ImageView) findViewById(R.id.widget_weather_clock_minute1);
+        minuteOnesImage = (ImageView) findViewById(R.id.widget_weather_clock_minute2);
+        dateText = (TextView) findViewById(R.id.widget_weather_clock_date);
+        batteryProgress = (CircularProgress) findViewById(R.id.battery_percent_pb);
+        chargeImage = (ImageView) findViewById(R.id.battery_charge);
+        percentText = (TextView) findViewById(R.id.battery_percent_tv);
+        timeText = (TextView) findViewById(R.id.battery_time_tv);
+        backgroundImage = (ImageView) findViewById(R.id.battery_main_layout_bg);
+        speedText = (TextView) findViewById(R.id.battery_progress_speed);
+        continuousText = (TextView) findViewById(R.id.battery_progress_continuous);
+        trickleText = (TextView) findViewById(R.id.battery_progress_trickle);
+        settingsImage = (ImageView) findViewById(R.id.battery_settings_iv);
         // The settings button is shown only when AppConfig enables it.
         settingsImage.setVisibility(AppConfig.SETTINGS_ENABLED ? View.VISIBLE : View.GONE);
-        dragAdLayout = (DragAdViewLayout) findViewById(ResourceIds.IdRes.battery_adver_fl);
+        dragAdLayout = (DragAdViewLayout) findViewById(R.id.battery_adver_fl);
 
-        psAdLayout = (LinearLayout) findViewById(ResourceIds.IdRes.ad_ps_llyt_view);
-        adItemLayout = (LinearLayout) findViewById(ResourceIds.IdRes.ad_item_view);
-        contentAdView = (NativeContentAdView) findViewById(ResourceIds.IdRes.common_admob_content_ad_view);
-        installAdView = (NativeAppInstallAdView) findViewById(ResourceIds.IdRes.common_admob_install_ad_view);
+        psAdLayout = (LinearLayout) findViewById(R.id.ad_ps_llyt_view);
+        adItemLayout = (LinearLayout) findViewById(R.id.ad_item_view);
+        contentAdView = (NativeContentAdView) findViewById(R.id.common_admob_content_ad_view);
+        installAdView = (NativeAppInstallAdView) findViewById(R.id.common_admob_install_ad_view);
 
         WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
         backgroundImage.setImageBitmap(DisplayUtils.getWallpaperBitmap(wallpaperManager));
@@ -263,19 +264,19 @@ public class BatteryActivity extends SlidingActivity implements View.OnClickList
 
             // If no weekday matches, only the date text is shown.
             if (day == Calendar.SUNDAY)
-                clockDate.append(getResources().getString(ResourceIds.StringRes.sunday));
+                clockDate.append(getResources().getString(R.string.sunday));
             else if (day == Calendar.MONDAY)
-                clockDate.append(getResources().getString(ResourceIds.StringRes.monday));
+                clockDate.append(getResources().getString(R.string.monday));
             else if (day == Calendar.TUESDAY)
-                clockDate.append(getResources().getString(ResourceIds.StringRes.tuesday));
+                clockDate.append(getResources().getString(R.string.tuesday));
             else if (day == Calendar.WEDNESDAY)
-                clockDate.append(getResources().getString(ResourceIds.StringRes.wednesday));
+                clockDate.append(getResources().getString(R.string.wednesday));
             else if (day == Calendar.THURSDAY)
-                clockDate.append(getResources().getString(ResourceIds.StringRes.thursday));
+                clockDate.append(getResources().getString(R.string.thursday));
             else if (day == Calendar.FRIDAY)
-                clockDate.append(getResources().getString(ResourceIds.StringRes.friday));
+                clockDate.append(getResources().getString(R.string.friday));
             else if (day == Calendar.SATURDAY)
-                clockDate.append(getResources().getString(ResourceIds.StringRes.saturday));
+                clockDate.append(getResources().getString(R.string.saturday));
             dateText.setText(clockDate.toString());
         } catch (Exception e) {
 
@@ -290,7 +291,7 @@ public class BatteryActivity extends SlidingActivity implements View.OnClickList
             // resource.
             String mAdId = BatteryService.getAdId();
             if (TextUtils.isEmpty(mAdId))
-                mAdId = getString(ResourceIds.StringRes.ad_id_charge_page);
+                mAdId = getString(R.string.ad_id_charge_page);
             adManager = NativeAdHelper.getInstance(getApplicationContext(), mAdId);
             adManager.setListener(this);
             adManager.load();
@@ -368,8 +369,8 @@ public class BatteryActivity extends SlidingActivity implements View.OnClickList
     public void openSettings() {
         settingsFragment = BatterySettingsFragment.newInstance();
         fragmentManager.beginTransaction()
-                        .setCustomAnimations(ResourceIds.AnimRes.battery_fragment_slide_in_from_bottom, 0, 0, 0)
-                        .replace(ResourceIds.IdRes.battery_slidingfinishlayout, settingsFragment, BatterySettingsFragment.TAG).addToBackStack(null)
+                        .setCustomAnimations(R.anim.battery_fragment_slide_in_from_bottom, 0, 0, 0)
+                        .replace(R.id.battery_slidingfinishlayout, settingsFragment, BatterySettingsFragment.TAG).addToBackStack(null)
                         .commitAllowingStateLoss();
     }
 
@@ -425,8 +426,8 @@ public class BatteryActivity extends SlidingActivity implements View.OnClickList
     private int chargeColor(int progress) {
         Resources res = getResources();
         if (progress <= 10)
-            return res.getColor(ResourceIds.ColorRes.battery_charging_color_red);
-        return res.getColor(ResourceIds.ColorRes.battery_charging_color_green);
+            return res.getColor(R.color.battery_charging_color_red);
+        return res.getColor(R.color.battery_charging_color_green);
     }
 
     // Tints the drawable with the charge color for the given level
@@ -436,7 +437,7 @@ public class BatteryActivity extends SlidingActivity implements View.OnClickList
     }
 
     private Drawable tintWhite(Drawable drawable) {
-        drawable.setColorFilter(getResources().getColor(ResourceIds.ColorRes.white), PorterDuff.Mode.SRC_IN);
+        drawable.setColorFilter(getResources().getColor(R.color.white), PorterDuff.Mode.SRC_IN);
         return drawable;
     }
 
@@ -459,17 +460,17 @@ public class BatteryActivity extends SlidingActivity implements View.OnClickList
         // Below 80 only the speed icon takes the charge color, from 80 to 94 continuous is added,
         // and from 95 up all three are colored. Icons not reached are tinted white.
         if (progress < 80) {
-            speedDrawable = tintDrawable(res.getDrawable(ResourceIds.DrawableRes.battery_charging_speed), progress);
-            continueDrawable = tintWhite(res.getDrawable(ResourceIds.DrawableRes.battery_continuous_normal));
-            trickleDrawable = tintWhite(res.getDrawable(ResourceIds.DrawableRes.battery_trickle_normal));
+            speedDrawable = tintDrawable(res.getDrawable(R.drawable.battery_charging_speed), progress);
+            continueDrawable = tintWhite(res.getDrawable(R.drawable.battery_continuous_normal));
+            trickleDrawable = tintWhite(res.getDrawable(R.drawable.battery_trickle_normal));
         } else if (progress < 95) {
-            speedDrawable = tintDrawable(res.getDrawable(ResourceIds.DrawableRes.battery_charging_speed), progress);
-            continueDrawable = tintDrawable(res.getDrawable(ResourceIds.DrawableRes.battery_continuous_normal), progress);
-            trickleDrawable = tintWhite(res.getDrawable(ResourceIds.DrawableRes.battery_trickle_normal));
+            speedDrawable = tintDrawable(res.getDrawable(R.drawable.battery_charging_speed), progress);
+            continueDrawable = tintDrawable(res.getDrawable(R.drawable.battery_continuous_normal), progress);
+            trickleDrawable = tintWhite(res.getDrawable(R.drawable.battery_trickle_normal));
         } else {
-            speedDrawable = tintDrawable(res.getDrawable(ResourceIds.DrawableRes.battery_charging_speed), progress);
-            continueDrawable = tintDrawable(res.getDrawable(ResourceIds.DrawableRes.battery_continuous_normal), progress);
-            trickleDrawable = tintDrawable(res.getDrawable(ResourceIds.DrawableRes.battery_trickle_normal), progress);
+            speedDrawable = tintDrawable(res.getDrawable(R.drawable.battery_charging_speed), progress);
+            continueDrawable = tintDrawable(res.getDrawable(R.drawable.battery_continuous_normal), progress);
+            trickleDrawable = tintDrawable(res.getDrawable(R.drawable.battery_trickle_normal), progress);
         }
         speedText.setCompoundDrawablesWithIntrinsicBounds(null, speedDrawable, null, null);
         continuousText.setCompoundDrawablesWithIntrinsicBounds(null, continueDrawable, null, null);
@@ -505,10 +506,10 @@ public class BatteryActivity extends SlidingActivity implements View.OnClickList
 
     private void playShowAnimation() {
 
-        Animator pbAnimator = AnimatorInflater.loadAnimator(this, ResourceIds.AnimatorRes.battery_pb_layout_scale);
-        pbAnimator.setTarget(findViewById(ResourceIds.IdRes.battery_main_pb_ll));
-        Animator transYAnimator = AnimatorInflater.loadAnimator(this, ResourceIds.AnimatorRes.battery_pb_layout_trans_y);
-        transYAnimator.setTarget(findViewById(ResourceIds.IdRes.battery_progress_layout));
+        Animator pbAnimator = AnimatorInflater.loadAnimator(this, R.animator.battery_pb_layout_scale);
+        pbAnimator.setTarget(findViewById(R.id.battery_main_pb_ll));
+        Animator transYAnimator = AnimatorInflater.loadAnimator(this, R.animator.battery_pb_layout_trans_y);
+        transYAnimator.setTarget(findViewById(R.id.battery_progress_layout));
         AnimatorSet mAnimatorSet = new AnimatorSet();
         mAnimatorSet.playTogether(pbAnimator, transYAnimator);
         mAnimatorSet.start();
@@ -529,10 +530,10 @@ public class BatteryActivity extends SlidingActivity implements View.OnClickList
     private void hideAd(final boolean isAdClick) {
         // The ad is removed immediately, and the progress area animates back afterwards.
         dragAdLayout.setVisibility(View.GONE);
-        Animator pbAnimator = AnimatorInflater.loadAnimator(this, ResourceIds.AnimatorRes.battery_pb_layout_scale_reset);
-        pbAnimator.setTarget(findViewById(ResourceIds.IdRes.battery_main_pb_ll));
-        Animator transYAnimator = AnimatorInflater.loadAnimator(this, ResourceIds.AnimatorRes.battery_pb_layout_trans_y_reset);
-        transYAnimator.setTarget(findViewById(ResourceIds.IdRes.battery_progress_layout));
+        Animator pbAnimator = AnimatorInflater.loadAnimator(this, R.animator.battery_pb_layout_scale_reset);
+        pbAnimator.setTarget(findViewById(R.id.battery_main_pb_ll));
+        Animator transYAnimator = AnimatorInflater.loadAnimator(this, R.animator.battery_pb_layout_trans_y_reset);
+        transYAnimator.setTarget(findViewById(R.id.battery_progress_layout));
         AnimatorSet mAnimatorSet = new AnimatorSet();
         mAnimatorSet.playTogether(pbAnimator, transYAnimator);
         mAnimatorSet.start();
@@ -549,7 +550,7 @@ public class BatteryActivity extends SlidingActivity implements View.OnClickList
                     slidingLayout.setRangeView(null);
                     LockPrefs.putLong(getApplicationContext(), "ADVER_SHOW_TIME_KEY", nowTime);
                     String hideTimeTips = String.format(
-                                    getString(ResourceIds.StringRes.battery_adver_not_show),
+                                    getString(R.string.battery_adver_not_show),
                                     getAdHideDays());
                     Toast.makeText(BatteryActivity.this, hideTimeTips, Toast.LENGTH_SHORT).show();
                 } else {
@@ -572,9 +573,9 @@ public class BatteryActivity extends SlidingActivity implements View.OnClickList
     private void showToast(String tip) {
         try {
             LayoutInflater inflater = LayoutInflater.from(BatteryActivity.this);
-            View v = inflater.inflate(ResourceIds.LayoutRes.battery_popupwindow_toast, null);
+            View v = inflater.inflate(R.layout.battery_popupwindow_toast, null);
             TextView tview = (TextView) v
-                            .findViewById(ResourceIds.IdRes.battery_toast_tv);
+                            .findViewById(R.id.battery_toast_tv);
             tview.setText(tip);
             final PopupWindow mPopupwindow = new PopupWindow(v,
                             LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
@@ -626,16 +627,16 @@ public class BatteryActivity extends SlidingActivity implements View.OnClickList
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == ResourceIds.IdRes.battery_progress_speed) {
+        if (id == R.id.battery_progress_speed) {
             showToast(getResources().getString(
-                            ResourceIds.StringRes.battery_speed_text));
-        } else if (id == ResourceIds.IdRes.battery_progress_continuous) {
+                            R.string.battery_speed_text));
+        } else if (id == R.id.battery_progress_continuous) {
             showToast(getResources().getString(
-                            ResourceIds.StringRes.battery_continuous_text));
-        } else if (id == ResourceIds.IdRes.battery_progress_trickle) {
+                            R.string.battery_continuous_text));
+        } else if (id == R.id.battery_progress_trickle) {
             showToast(getResources().getString(
-                            ResourceIds.StringRes.battery_trickle_text));
-        } else if (id == ResourceIds.IdRes.battery_settings_iv) {
+                            R.string.battery_trickle_text));
+        } else if (id == R.id.battery_settings_iv) {
             openSettings();
         }
     }
