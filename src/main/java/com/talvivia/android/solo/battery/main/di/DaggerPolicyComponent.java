@@ -5,7 +5,7 @@ import com.talvivia.android.solo.battery.common.base.loader.PresenterProvider;
 import com.talvivia.android.solo.battery.main.domain.PolicyModel;
 import com.talvivia.android.solo.battery.main.presenter.EmptyPresenter;
 import com.talvivia.android.solo.battery.main.view.impl.PolicyActivity;
-import com.talvivia.android.solo.battery.main.view.impl.PolicyActivityMembersInjector;
+import com.talvivia.android.solo.battery.main.view.impl.PolicyActivity_MembersInjector;
 
 import dagger.MembersInjector;
 import dagger.internal.Preconditions;
@@ -37,7 +37,7 @@ public final class DaggerPolicyComponent implements PolicyComponent {
     private void initialize(final Builder builder) {
         this.policyModel = PolicyModuleProvideModelFactory.create(builder.policyModule);
         this.presenterProvider = PolicyModuleProvidePresenterFactory.create(builder.policyModule, policyModel);
-        this.membersInjector = PolicyActivityMembersInjector.create(presenterProvider);
+        this.membersInjector = PolicyActivity_MembersInjector.create(presenterProvider);
     }
 
     @Override

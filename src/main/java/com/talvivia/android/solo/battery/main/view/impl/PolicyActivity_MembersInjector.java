@@ -10,16 +10,16 @@ import javax.inject.Provider;
 /**
  * Sets PolicyActivity's presenter provider field from the provider it is given.
  */
-public final class PolicyActivityMembersInjector implements MembersInjector<PolicyActivity> {
+public final class PolicyActivity_MembersInjector implements MembersInjector<PolicyActivity> {
     private final Provider<PresenterProvider<EmptyPresenter>> presenterProvider;
 
-    public PolicyActivityMembersInjector(Provider<PresenterProvider<EmptyPresenter>> presenterProvider) {
+    public PolicyActivity_MembersInjector(Provider<PresenterProvider<EmptyPresenter>> presenterProvider) {
         assert presenterProvider != null;
         this.presenterProvider = presenterProvider;
     }
 
     public static MembersInjector<PolicyActivity> create(Provider<PresenterProvider<EmptyPresenter>> presenterProvider) {
-        return new PolicyActivityMembersInjector(presenterProvider);
+        return new PolicyActivity_MembersInjector(presenterProvider);
     }
 
     @Override
