@@ -5,6 +5,7 @@ import com.talvivia.android.solo.battery.common.base.di.AppComponent;
 import com.talvivia.android.solo.battery.main.domain.Feature;
 import com.talvivia.android.solo.battery.main.presenter.AboutPresenter;
 import com.talvivia.android.solo.battery.main.view.impl.AboutActivity;
+import com.talvivia.android.solo.battery.main.view.impl.AboutActivity_MembersInjector;
 
 import dagger.MembersInjector;
 import dagger.internal.Preconditions;
@@ -39,7 +40,7 @@ public final class DaggerAboutComponent implements AboutComponent {
 				AboutModuleProvideAboutPresenterFactory.create(
 						builder.aboutModule, aboutModelProvider);
 		this.aboutActivityMembersInjector =
-				com.talvivia.android.solo.battery.main.view.impl.AboutActivity_MembersInjector.create(
+				AboutActivity_MembersInjector.create(
 						presenterProvider);
 	}
 
