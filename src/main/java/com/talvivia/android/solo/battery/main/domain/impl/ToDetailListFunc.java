@@ -18,8 +18,8 @@ final class ToDetailListFunc implements Func1<Object, Object> {
         this.detailLoader = detailLoader;
     }
 
-    public static Func1<Object, Object> create(DetailLoaderImpl glance) {
-        return new ToDetailListFunc(glance);
+    public static Func1<Object, Object> create(DetailLoaderImpl detailLoader) {
+        return new ToDetailListFunc(detailLoader);
     }
 
     @SuppressWarnings("unchecked")
