@@ -49,11 +49,11 @@ public class BatteryDetailAdapter extends BaseRecyclerAdapter {
         if (data != null) {
             // data is cast to a raw List, and each element must be a BatteryDetailItem or the cast
             // throws.
-            BatteryDetailItem key = (BatteryDetailItem) ((List) data).get(position);
-            Drawable drawable = context.getResources().getDrawable(key.getIconRes());
+            BatteryDetailItem item = (BatteryDetailItem) ((List) data).get(position);
+            Drawable drawable = context.getResources().getDrawable(item.getIconRes());
             holder.icon.setBackground(drawable);
-            holder.key.setText(key.getKey());
-            holder.value.setText(key.getValue());
+            holder.key.setText(item.getKey());
+            holder.value.setText(item.getValue());
         }
     }
 
