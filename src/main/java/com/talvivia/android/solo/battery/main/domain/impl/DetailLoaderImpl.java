@@ -86,7 +86,7 @@ public class DetailLoaderImpl implements DetailLoader {
             Double> ComponentPowerList, BatteryStatus batteryStatus) {
         BatteryDetailItem item = null;
         Double command;
-        float batteryLevel;
+        float temperature;
         // Example: capacity 3000 at status 80 gives systemPower 2400, in capacity's unit.
         Double capacity = BatteryUtils.getBatteryCapacity();
         Double commandCpu;
@@ -103,16 +103,16 @@ public class DetailLoaderImpl implements DetailLoader {
         int screenBright = getScreenBrightness();
         switch (index) {
             case temperatureIndex:
-                batteryLevel = batteryStatus.getLevel();
+                temperature = batteryStatus.getLevel();
                 item = new BatteryDetailItem(R.mipmap.temperature, cellName,
-                        decimalFormatter.format(batteryLevel).concat(symbolString[0]));
+                        decimalFormatter.format(temperature).concat(symbolString[0]));
                 break;
             case voltageIndex:
-                double batteryPower;
+                double voltage;
                 // Example: 4200 becomes 4.2 before formatting.
-                batteryPower = batteryStatus.getPower() / 1000.0;
+                voltage = batteryStatus.getPower() / 1000.0;
                 item = new BatteryDetailItem(R.mipmap.voltage, cellName,
-                        decimalFormatter.format(batteryPower).concat(symbolString[1]));
+                        decimalFormatter.format(voltage).concat(symbolString[1]));
                 break;
             case capacityIndex:
                 capacity = BatteryUtils.getBatteryCapacity();
