@@ -85,12 +85,12 @@ public class DetailLoaderImpl implements DetailLoader {
     private BatteryDetailItem createItem(int index, String cellName, HashMap<String,
             Double> ComponentPowerList, BatteryStatus batteryStatus) {
         BatteryDetailItem item = null;
-        Double command;
+        Double audioDraw;
         float temperature;
         // Example: capacity 3000 at status 80 gives systemPower 2400, in capacity's unit.
         Double capacity = BatteryUtils.getBatteryCapacity();
-        Double commandCpu;
-        String timeFromatter;
+        Double cpuDraw;
+        String timeText;
         // Remaining charge derived from the full capacity and the current percentage
         Double systemPower = capacity * batteryStatus.getStatus() / 100;
 
@@ -128,16 +128,16 @@ public class DetailLoaderImpl implements DetailLoader {
             case callTimeIndex:
                 // Estimate is remaining charge divided by summed draws. For example, 2400 / 300
                 // gives 8 hours.
-                command = ComponentPowerList.get("dsp.audio") + ComponentPowerList.get("dsp.video")
+                audioDraw = ComponentPowerList.get("dsp.audio") + ComponentPowerList.get("dsp.video")
                         + ComponentPowerList.get("screen.full") + ComponentPowerList.get("cpu.awake");
-                double runTime = systemPower / command;
+                double runTime = systemPower / audioDraw;
                 item = new BatteryDetailItem(R.mipmap.call_time, cellName, formatDuration(runTime));
                 break;
             case musicIndex:
-                command = ComponentPowerList.get("dsp.audio")
+                audioDraw = ComponentPowerList.get("dsp.audio")
                         + ComponentPowerList.get("cpu.awake");
-                timeFromatter = formatDuration(systemPower / command);
-                item = new BatteryDetailItem(R.mipmap.music, cellName, timeFromatter);
+                timeText = formatDuration(systemPower / audioDraw);
+                item = new BatteryDetailItem(R.mipmap.music, cellName, timeText);
                 break;
             case videoIndex:
                 // Like internet, the video estimate scales the screen draw by brightness; see
@@ -146,13 +146,13 @@ public class DetailLoaderImpl implements DetailLoader {
                 break;
             case internetIndex:
                 // Screen draw is scaled by the current brightness (0..255)
-                commandCpu = ComponentPowerList.get("wifi.active") + screenBright * ComponentPowerList.get("screen.full") / 255 + ComponentPowerList.get("cpu.awake");
+                cpuDraw = ComponentPowerList.get("wifi.active") + screenBright * ComponentPowerList.get("screen.full") / 255 + ComponentPowerList.get("cpu.awake");
                 // Example: brightness 128 adds about half (128/255 ≈ 0.5) of the full-screen draw.
-                item = new BatteryDetailItem(R.mipmap.internet, cellName, formatDuration(systemPower / commandCpu));
+                item = new BatteryDetailItem(R.mipmap.internet, cellName, formatDuration(systemPower / cpuDraw));
                 break;
             case airplaneIndex:
-                commandCpu = ComponentPowerList.get("cpu.awake");
-                item = new BatteryDetailItem(R.mipmap.airplane_mode, cellName, formatDuration(systemPower / commandCpu));
+                cpuDraw = ComponentPowerList.get("cpu.awake");
+                item = new BatteryDetailItem(R.mipmap.airplane_mode, cellName, formatDuration(systemPower / cpuDraw));
                 break;
             default:
                 break;
@@ -166,11 +166,11 @@ public class DetailLoaderImpl implements DetailLoader {
      * the full screen draw and 0 drops it.
      */
     private double use_time(HashMap<String, Double> ComponentPowerList, Double systemPower, int screenBright) {
-        Double command = ComponentPowerList.get("dsp.video") +
+        Double draw = ComponentPowerList.get("dsp.video") +
                 screenBright * ComponentPowerList.get("screen.full") / 255 +
                 ComponentPowerList.get("dsp.audio") +
                 ComponentPowerList.get("cpu.awake");
-        return systemPower / command;
+        return systemPower / draw;
     }
 
     /**
