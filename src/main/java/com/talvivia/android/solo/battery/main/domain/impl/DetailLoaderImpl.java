@@ -191,7 +191,7 @@ public class DetailLoaderImpl implements DetailLoader {
     // Formats a duration given in hours as hours plus leftover minutes
     private String formatDuration(double value) {
         final float MINUTE = 60;
-        final float SECOND1 = 60;
+        final float MINUTES_PER_HOUR = 60;
         String[] formatString = context.getResources().getStringArray(R.array.battery_detail_items_formatting);
         String[] symbolString = context.getResources().getStringArray(R.array.battery_detail_items_symbol);
         // English symbols keep the decimal point that Float.valueOf reads on any device locale.
@@ -199,7 +199,7 @@ public class DetailLoaderImpl implements DetailLoader {
         // The value is rounded to the first pattern's precision before minutes are taken from it.
         float hour = Float.valueOf(decimalFormat.format(value));
         // Example: 2.5 hours gives 150 % 60 = 30 minutes.
-        double min = (hour * MINUTE) % SECOND1;
+        double min = (hour * MINUTE) % MINUTES_PER_HOUR;
         decimalFormat = new DecimalFormat(formatString[1]);
         String strHour = decimalFormat.format((int) hour);
         String formatTime;
