@@ -105,7 +105,7 @@ public class ChargeSpeedActivity
      * Setting read from the presenter in onResume and passed to formatDrainTime. It stays 0 until
      * a presenter is available.
      */
-    private int powerLevel;
+    private int savedMinutes;
     /** 水位容量控制*/
     private WaveLoadingController waveHelper;
 
@@ -169,7 +169,7 @@ public class ChargeSpeedActivity
         super.onResume();
         // Read the setting before the direct onEvent call below so that the drain time uses it.
         if (presenter2 != null) {
-            powerLevel = presenter2.getSetting();
+            savedMinutes = presenter2.getSetting();
         }
         // Fills the screen from the current battery info right away instead of waiting for the
         // next posted event.
@@ -201,7 +201,7 @@ public class ChargeSpeedActivity
         int roundPercent = BatteryUtils.roundPercent(status.getStatus(), status.getDuration());
         // 空闲模式
         CharSequence leftTimeString = SpanUtils.highlightTwo(
-                BatteryUtils.formatDrainTime(status.getStatus(), powerLevel),
+                BatteryUtils.formatDrainTime(status.getStatus(), savedMinutes),
                 getString(R.string.common_hour), getResources().getDimensionPixelSize(R.dimen.charge_txt_size),
                 ContextCompat.getColor(this, R.color.common_white),
                 getString(R.string.common_minute), getResources().getDimensionPixelSize(R.dimen.charge_txt_size),
