@@ -14,12 +14,12 @@ import javax.inject.Inject;
  */
 public final class LockSettingsImpl implements LockSettings {
     private final Context context;
-    private final AppSettings batteryUtils;
+    private final AppSettings appSettings;
 
     @Inject
-    public LockSettingsImpl(Context context, AppSettings batteryUtils) {
+    public LockSettingsImpl(Context context, AppSettings appSettings) {
         this.context = context;
-        this.batteryUtils = batteryUtils;
+        this.appSettings = appSettings;
     }
 
     @Override
