@@ -17,7 +17,7 @@ import javax.inject.Provider;
  * initialize takes nothing from it.
  */
 public final class DaggerPolicyComponent implements PolicyComponent {
-    private Provider<PolicyModel> policyModel;
+    private Provider<PolicyModel> modelProvider;
     private Provider<PresenterProvider<EmptyPresenter>> presenterProvider;
     private MembersInjector<PolicyActivity> membersInjector;
 
@@ -35,8 +35,8 @@ public final class DaggerPolicyComponent implements PolicyComponent {
      * The model provider must exist before the presenter factory, which takes it as input.
      */
     private void initialize(final Builder builder) {
-        this.policyModel = PolicyModuleProvideModelFactory.create(builder.policyModule);
-        this.presenterProvider = PolicyModuleProvidePresenterFactory.create(builder.policyModule, policyModel);
+        this.modelProvider = PolicyModuleProvideModelFactory.create(builder.policyModule);
+        this.presenterProvider = PolicyModuleProvidePresenterFactory.create(builder.policyModule, modelProvider);
         this.membersInjector = PolicyActivity_MembersInjector.create(presenterProvider);
     }
 
