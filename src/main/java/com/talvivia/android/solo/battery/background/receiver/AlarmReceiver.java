@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.talvivia.android.solo.battery.background.alarm.AlarmScheduler;
-import com.talvivia.android.solo.battery.background.model.Settings2;
+import com.talvivia.android.solo.battery.background.model.ServiceCommandEvent;
 import com.talvivia.android.solo.battery.dao.DatabaseManager;
 
 import org.greenrobot.eventbus.EventBus;
@@ -26,7 +26,7 @@ public class AlarmReceiver extends BroadcastReceiver {
             case "com.talvivia.android.solo.battery.app.scan":
                 AlarmScheduler.scheduleScanAlarm(context);
                 // Value 2 makes BatteryStatisticsService start a process scan.
-                EventBus.getDefault().post(new Settings2().setValue(2));
+                EventBus.getDefault().post(new ServiceCommandEvent().setValue(2));
                 break;
         }
     }

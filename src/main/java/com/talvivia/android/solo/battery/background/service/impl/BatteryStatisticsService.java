@@ -24,7 +24,7 @@ import com.talvivia.android.solo.battery.background.alarm.AlarmScheduler;
 import com.talvivia.android.solo.battery.background.di.BatteryStatisticsModule;
 import com.talvivia.android.solo.battery.background.di.DaggerBatteryStatisticsComponent;
 import com.talvivia.android.solo.battery.background.model.BatteryStatus;
-import com.talvivia.android.solo.battery.background.model.Settings2;
+import com.talvivia.android.solo.battery.background.model.ServiceCommandEvent;
 import com.talvivia.android.solo.battery.background.presenter.BatteryStatisticsPresenter;
 import com.talvivia.android.solo.battery.background.service.AppListCallback;
 import com.talvivia.android.solo.battery.background.service.BatteryBarManager;
@@ -290,7 +290,7 @@ public class BatteryStatisticsService extends Service implements BoostServiceCal
     };
 
     @Subscribe
-    public void onEvent(Settings2 event) {
+    public void onEvent(ServiceCommandEvent event) {
         // 0 shows the bar, 1 hides it, and 2 starts a process scan (posted by AlarmReceiver).
         // Other values are ignored.
         switch (event.getValue()) {

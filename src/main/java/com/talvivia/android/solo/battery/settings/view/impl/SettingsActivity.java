@@ -11,7 +11,7 @@ import butterknife.OnClick;
 
 import com.talvivia.android.solo.battery.R;
 import com.talvivia.android.solo.battery.SoloBatteryApplication;
-import com.talvivia.android.solo.battery.background.model.Settings2;
+import com.talvivia.android.solo.battery.background.model.ServiceCommandEvent;
 import com.talvivia.android.solo.battery.common.base.di.AppComponent;
 import com.talvivia.android.solo.battery.common.base.impl.BaseActivity;
 import com.talvivia.android.solo.battery.common.base.loader.PresenterProvider;
@@ -136,7 +136,7 @@ public final class SettingsActivity
         // 0 when the notification bar is on, 1 when it is off
         int value = checked ? 0 : 1;
         // The event is posted only after the presenter has stored the value.
-        EventBus.getDefault().post(new Settings2().setValue(value));
+        EventBus.getDefault().post(new ServiceCommandEvent().setValue(value));
     }
 
     @Override

@@ -1,13 +1,13 @@
 package com.talvivia.android.solo.battery.background.model;
 
-public class Settings2 {
+public class ServiceCommandEvent {
     private int value;
 
     public int getValue() {
         return value;
     }
 
-    public Settings2 setValue(int value) {
+    public ServiceCommandEvent setValue(int value) {
         this.value = value;
         return this;
     }
