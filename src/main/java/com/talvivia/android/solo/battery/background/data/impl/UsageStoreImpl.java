@@ -23,11 +23,11 @@ import java.util.List;
 import javax.inject.Inject;
 
 public final class UsageStoreImpl implements UsageStore {
-    private AppSettings context;
+    private AppSettings appSettings;
 
     @Inject
-    public UsageStoreImpl(AppSettings context) {
-        this.context = context;
+    public UsageStoreImpl(AppSettings appSettings) {
+        this.appSettings = appSettings;
     }
 
 
