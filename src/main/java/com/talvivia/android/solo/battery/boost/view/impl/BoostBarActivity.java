@@ -103,7 +103,7 @@ public final class BoostBarActivity extends BaseActivity<BoostPresenter, Object>
     @Override public void onServiceConnected(ComponentName name, IBinder service) {
       boostService = ((BoostService.BoostBinder) service).getService();
       if (needsBoost) {
-        boostService.scanProcesses((ProcessKiller.ProcessKillListener) BoostBarActivity.this,
+        boostService.scanProcesses(BoostBarActivity.this,
             SystemPackageWhitelist.getPackages());
       } else {
         mTitleTv.setText(R.string.main_batery_status_des_best);
@@ -195,7 +195,7 @@ public final class BoostBarActivity extends BaseActivity<BoostPresenter, Object>
       needsBoost = timeSinceLastBoostMillis >= 1800000L
           || timeSinceLastBoostMillis == -1;
       if (needsBoost) {
-        boostService.scanProcesses((ProcessKiller.ProcessKillListener) this, SystemPackageWhitelist.getPackages());
+        boostService.scanProcesses(this, SystemPackageWhitelist.getPackages());
       } else {
         mTitleTv.setText(R.string.main_batery_status_des_best);
         mBlackHoleView.startSuckAnimation(2700); // Nothing in queue so animate the end (long)
