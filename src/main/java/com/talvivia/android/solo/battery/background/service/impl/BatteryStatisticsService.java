@@ -308,7 +308,7 @@ public class BatteryStatisticsService extends Service implements BoostServiceCal
 
     private void startBoost() {
         if (boostService != null) {
-            boostService.scanProcesses((ProcessKiller.ProcessKillListener) this, SystemPackageWhitelist.getPackages());
+            boostService.scanProcesses(this, SystemPackageWhitelist.getPackages());
         }
     }
 
@@ -367,7 +367,7 @@ public class BatteryStatisticsService extends Service implements BoostServiceCal
     @Override
     public void onAppListReady(ArrayList<String> packages) {
         if (boostService != null) {
-            boostService.boostApps((BoostServiceCallbacks.BoostServiceCallback) this, (List) packages);
+            boostService.boostApps(this, packages);
         }
     }
 
