@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.IBinder;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.CardView;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
@@ -239,7 +240,7 @@ public final class BoostBarActivity extends BaseActivity<BoostPresenter, Object>
     CharSequence span = SpanUtils.highlight(title, String.valueOf(boostedCount),
         getResources().getDimensionPixelSize(R.dimen.common_txt_big_size),
         ContextCompat.getColor(this, R.color.boost_bar_finish_result_title_color),
-        34);
+        Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
     mTitleTv.setText(span);
     // The title is set before killing starts. The end of killing is reported through
     // onBoostComplete.
