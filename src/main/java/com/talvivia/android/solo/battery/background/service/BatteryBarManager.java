@@ -10,6 +10,7 @@ import android.content.pm.PackageManager;
 import android.support.v4.app.NotificationManagerCompat;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.NotificationCompat;
+import android.text.Spanned;
 import android.widget.RemoteViews;
 
 import com.talvivia.android.solo.battery.R;
@@ -130,8 +131,8 @@ public class BatteryBarManager extends BroadcastReceiver {
         NotificationCompat.Builder builder = new NotificationCompat.Builder(statisticsService);
         BatteryStatus batteryInfo = BatteryStatisticsService.getBatteryStatus();
         BatteryUtils.roundPercent(batteryInfo.getStatus(), batteryInfo.getDuration());
-        CharSequence leftTimeStr = SpanUtils.highlightTwo(BatteryUtils.formatDrainTime(batteryInfo.getStatus(), batteryInfo.getCount()), statisticsService.getString(R.string.common_hour), statisticsService.getResources().getDimensionPixelSize(R.dimen.charge_txt_size_small), ContextCompat.getColor(statisticsService, R.color.common_eighty_seven_black), statisticsService.getString(R.string.common_minute), statisticsService.getResources().getDimensionPixelSize(R.dimen.charge_txt_size_small), ContextCompat.getColor(statisticsService, R.color.common_eighty_seven_black), 34);
-        CharSequence chargeRemain = SpanUtils.highlightTwo(BatteryUtils.getRemainingTimeText(batteryInfo), statisticsService.getString(R.string.common_hour), statisticsService.getResources().getDimensionPixelSize(R.dimen.charge_txt_size_small), ContextCompat.getColor(statisticsService, R.color.common_eighty_seven_black), statisticsService.getString(R.string.common_minute), statisticsService.getResources().getDimensionPixelSize(R.dimen.charge_txt_size_small), ContextCompat.getColor(statisticsService, R.color.common_eighty_seven_black), 34);
+        CharSequence leftTimeStr = SpanUtils.highlightTwo(BatteryUtils.formatDrainTime(batteryInfo.getStatus(), batteryInfo.getCount()), statisticsService.getString(R.string.common_hour), statisticsService.getResources().getDimensionPixelSize(R.dimen.charge_txt_size_small), ContextCompat.getColor(statisticsService, R.color.common_eighty_seven_black), statisticsService.getString(R.string.common_minute), statisticsService.getResources().getDimensionPixelSize(R.dimen.charge_txt_size_small), ContextCompat.getColor(statisticsService, R.color.common_eighty_seven_black), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        CharSequence chargeRemain = SpanUtils.highlightTwo(BatteryUtils.getRemainingTimeText(batteryInfo), statisticsService.getString(R.string.common_hour), statisticsService.getResources().getDimensionPixelSize(R.dimen.charge_txt_size_small), ContextCompat.getColor(statisticsService, R.color.common_eighty_seven_black), statisticsService.getString(R.string.common_minute), statisticsService.getResources().getDimensionPixelSize(R.dimen.charge_txt_size_small), ContextCompat.getColor(statisticsService, R.color.common_eighty_seven_black), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         RemoteViews contentViews = new RemoteViews(statisticsService.getPackageName(), R.layout.custom_notification_layout);
         contentViews.setImageViewResource(R.id.notification_icon, R.mipmap.solo_ic_launcher);
         // temperature
