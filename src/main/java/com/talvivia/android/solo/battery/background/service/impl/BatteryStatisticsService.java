@@ -59,7 +59,7 @@ public class BatteryStatisticsService extends Service implements BoostServiceCal
      */
     private static int batteryLevel = -1;
     private static float temperature;
-    private static int memoryTotal;
+    private static int savedMinutes;
     private static boolean charging = false;
 
     @Inject BatteryStatisticsPresenter statsStore;
@@ -85,11 +85,11 @@ public class BatteryStatisticsService extends Service implements BoostServiceCal
 
     /**
      * Writes the latest statics into the shared instance and returns it. Status is the percent,
-     * level is the temperature and count is memoryTotal. Callers share one object until the next
+     * level is the temperature and count is savedMinutes. Callers share one object until the next
      * broadcast replaces it.
      */
     public static BatteryStatus getBatteryStatus() {
-        batteryInfo.setCount(memoryTotal);
+        batteryInfo.setCount(savedMinutes);
         batteryInfo.setStatus(batteryLevel);
         batteryInfo.setLevel(temperature);
         batteryInfo.setCharging(charging);
@@ -120,7 +120,7 @@ public class BatteryStatisticsService extends Service implements BoostServiceCal
         AlarmScheduler.scheduleScanAlarm(this);
         startService(boostIntent);
         boostBound = bindService(boostIntent, boostConnection, BIND_AUTO_CREATE);
-        // A sticky restart passes a null intent; the receiver, monitor thread and memoryTotal are
+        // A sticky restart passes a null intent; the receiver, monitor thread and savedMinutes are
         // set up on that pass too.
         if (intent != null) {
             startIntent = intent;
@@ -134,7 +134,7 @@ public class BatteryStatisticsService extends Service implements BoostServiceCal
             monitorThread.start();
         }
         // The same sum is recomputed whenever a BoostEvent arrives.
-        memoryTotal = appSettings.getCount() + appSettings.getLevel();
+        savedMinutes = appSettings.getCount() + appSettings.getLevel();
 
         // START_STICKY has the system recreate the service after it is killed and call this again
         // with a null intent.
@@ -314,7 +314,7 @@ public class BatteryStatisticsService extends Service implements BoostServiceCal
 
     @Subscribe
     public void onEvent(BoostEvent event) {
-        memoryTotal = appSettings.getCount() + appSettings.getLevel();
+        savedMinutes = appSettings.getCount() + appSettings.getLevel();
         if (appSettings.isEnabled()){
             showBatteryBar();
         }
