@@ -161,7 +161,7 @@ public class BatteryStatisticsServiceTest {
         EventBus.getDefault().unregister(listener);
 
         BatteryStatus posted = listener.posted.get(0);
-        assertEquals(45, posted.getStatus());
+        assertEquals(45, posted.getPercent());
         assertEquals(31.5f, posted.getLevel(), 0.01f);
         assertEquals(3900, posted.getPower(), 0);
         assertEquals(BatteryManager.BATTERY_PLUGGED_USB, posted.getEndLevel());
@@ -169,7 +169,7 @@ public class BatteryStatisticsServiceTest {
         assertTrue(posted.isCharging());
         assertEquals(false, posted.isScreenOn());
         assertEquals(45, BatteryStatisticsService.getBatteryLevel());
-        assertEquals(45, BatteryStatisticsService.getBatteryStatus().getStatus());
+        assertEquals(45, BatteryStatisticsService.getBatteryStatus().getPercent());
 
         battery(0, BATTERY_STATUS_DISCHARGING);
         assertEquals(1, BatteryStatisticsService.getBatteryLevel());
@@ -335,7 +335,7 @@ public class BatteryStatisticsServiceTest {
         service.onStartCommand(null, Service.START_FLAG_RETRY, 3);
         battery(70, BATTERY_STATUS_DISCHARGING);
         EventBus.getDefault().unregister(listener);
-        assertEquals(70, listener.posted.get(listener.posted.size() - 1).getStatus());
+        assertEquals(70, listener.posted.get(listener.posted.size() - 1).getPercent());
     }
 
     @Test

@@ -2,7 +2,7 @@ package com.talvivia.android.solo.battery.background.model;
 
 public class BatteryStatus {
 
-    private int status = -1;
+    private int percent = -1;
     private float level;
     private double power;
     private int startLevel;
@@ -13,12 +13,12 @@ public class BatteryStatus {
     private int count;
     private String label;
 
-    public int getStatus() {
-        return status;
+    public int getPercent() {
+        return percent;
     }
 
-    public BatteryStatus setStatus(int status) {
-        this.status = status;
+    public BatteryStatus setPercent(int percent) {
+        this.percent = percent;
         return this;
     }
 

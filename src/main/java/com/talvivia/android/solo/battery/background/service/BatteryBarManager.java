@@ -130,8 +130,8 @@ public class BatteryBarManager extends BroadcastReceiver {
     private Notification buildNotification() {
         NotificationCompat.Builder builder = new NotificationCompat.Builder(statisticsService);
         BatteryStatus batteryInfo = BatteryStatisticsService.getBatteryStatus();
-        BatteryUtils.roundPercent(batteryInfo.getStatus(), batteryInfo.getDuration());
-        CharSequence leftTimeStr = SpanUtils.highlightTwo(BatteryUtils.formatDrainTime(batteryInfo.getStatus(), batteryInfo.getCount()), statisticsService.getString(R.string.common_hour), statisticsService.getResources().getDimensionPixelSize(R.dimen.charge_txt_size_small), ContextCompat.getColor(statisticsService, R.color.common_eighty_seven_black), statisticsService.getString(R.string.common_minute), statisticsService.getResources().getDimensionPixelSize(R.dimen.charge_txt_size_small), ContextCompat.getColor(statisticsService, R.color.common_eighty_seven_black), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        BatteryUtils.roundPercent(batteryInfo.getPercent(), batteryInfo.getDuration());
+        CharSequence leftTimeStr = SpanUtils.highlightTwo(BatteryUtils.formatDrainTime(batteryInfo.getPercent(), batteryInfo.getCount()), statisticsService.getString(R.string.common_hour), statisticsService.getResources().getDimensionPixelSize(R.dimen.charge_txt_size_small), ContextCompat.getColor(statisticsService, R.color.common_eighty_seven_black), statisticsService.getString(R.string.common_minute), statisticsService.getResources().getDimensionPixelSize(R.dimen.charge_txt_size_small), ContextCompat.getColor(statisticsService, R.color.common_eighty_seven_black), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         CharSequence chargeRemain = SpanUtils.highlightTwo(BatteryUtils.getRemainingTimeText(batteryInfo), statisticsService.getString(R.string.common_hour), statisticsService.getResources().getDimensionPixelSize(R.dimen.charge_txt_size_small), ContextCompat.getColor(statisticsService, R.color.common_eighty_seven_black), statisticsService.getString(R.string.common_minute), statisticsService.getResources().getDimensionPixelSize(R.dimen.charge_txt_size_small), ContextCompat.getColor(statisticsService, R.color.common_eighty_seven_black), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         RemoteViews contentViews = new RemoteViews(statisticsService.getPackageName(), R.layout.custom_notification_layout);
         contentViews.setImageViewResource(R.id.notification_icon, R.mipmap.solo_ic_launcher);
@@ -141,8 +141,8 @@ public class BatteryBarManager extends BroadcastReceiver {
         // on any device locale.
         contentViews.setTextViewText(R.id.custom_notification_battery_temperature_tv, String.format(Locale.ENGLISH, "%.1f", batteryInfo.getLevel()) + "\u2103");
         // level
-        contentViews.setTextViewCompoundDrawables(R.id.custom_notification_battery_level_tv, levelIcon(batteryInfo.getStatus()), 0, 0, 0);
-        contentViews.setTextViewText(R.id.custom_notification_battery_level_tv, batteryInfo.getStatus() + "%");
+        contentViews.setTextViewCompoundDrawables(R.id.custom_notification_battery_level_tv, levelIcon(batteryInfo.getPercent()), 0, 0, 0);
+        contentViews.setTextViewText(R.id.custom_notification_battery_level_tv, batteryInfo.getPercent() + "%");
 
         contentViews.setOnClickPendingIntent(R.id.custom_notification_clean_img, cleanPendingIntent);
 
@@ -156,7 +156,7 @@ public class BatteryBarManager extends BroadcastReceiver {
             contentViews.setTextViewText(R.id.custom_notification_time_content_tv, chargeRemain);
         }
 
-        int level = batteryInfo.getStatus();
+        int level = batteryInfo.getPercent();
         // calculate icon based on battery level; the number icons have consecutive resource ids
         int iconId;
         // The service clamps percent to 1..100, so this branch covers 1, and any lower value gets
@@ -164,7 +164,7 @@ public class BatteryBarManager extends BroadcastReceiver {
         if (level <= 1) {
             iconId = R.mipmap.number_01;
         } else if (level < 100) {
-            iconId = 2130903101 + batteryInfo.getStatus();
+            iconId = 2130903101 + batteryInfo.getPercent();
         } else {
             iconId = R.mipmap.number_100;
         }

@@ -86,7 +86,7 @@ public class BatteryUtils {
      */
     public static String getRemainingTimeText(BatteryStatus status) {
         // The percent is rounded to a whole number before estimating.
-        int percent = BatteryUtils.roundPercent(status.getStatus(), status.getDuration());
+        int percent = BatteryUtils.roundPercent(status.getPercent(), status.getDuration());
         long time = getRemainingTime(status, percent);
         String timeStr = "";
         // Seconds are split into hours and minutes. E.g. 5,000 gives hour 1 and minute 83 % 60 =

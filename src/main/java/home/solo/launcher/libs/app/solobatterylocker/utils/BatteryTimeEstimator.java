@@ -19,7 +19,7 @@ public class BatteryTimeEstimator {
      */
     public static String getRemainingTime(Context context, Intent batteryChanged, int percent) {
         BatteryStatus status = new BatteryStatus()
-                        .setStatus(percent)
+                        .setPercent(percent)
                         .setDuration(100)
                         .setEndLevel(batteryChanged.getIntExtra(BatteryManager.EXTRA_PLUGGED, 0));
         String text = BatteryUtils.getRemainingTimeText(status);

@@ -90,7 +90,7 @@ public class BatteryStatisticsService extends Service implements BoostServiceCal
      */
     public static BatteryStatus getBatteryStatus() {
         batteryInfo.setCount(savedMinutes);
-        batteryInfo.setStatus(batteryLevel);
+        batteryInfo.setPercent(batteryLevel);
         batteryInfo.setLevel(temperature);
         batteryInfo.setCharging(charging);
         return batteryInfo;
@@ -255,7 +255,7 @@ public class BatteryStatisticsService extends Service implements BoostServiceCal
             // A fresh instance is built each time. Status is the percent, level the temperature,
             // power the voltage, startLevel the status, endLevel plugged and duration the scale.
             BatteryStatisticsService.batteryInfo = new BatteryStatus()
-                    .setStatus(percent)
+                    .setPercent(percent)
                     .setLevel(BatteryStatisticsService.temperature)
                     .setPower(voltage)
                     .setStartLevel(status)

@@ -92,7 +92,7 @@ public class DetailLoaderImpl implements DetailLoader {
         Double cpuDraw;
         String timeText;
         // Remaining charge derived from the full capacity and the current percentage
-        Double systemPower = capacity * batteryStatus.getStatus() / 100;
+        Double systemPower = capacity * batteryStatus.getPercent() / 100;
 
         // Both arrays are read at fixed positions: formatting 0–1 and symbols 0–4. Shorter arrays
         // throw ArrayIndexOutOfBoundsException.

@@ -196,12 +196,12 @@ public class ChargeSpeedActivity
      */
     @Subscribe
     public void onEvent(BatteryStatus status) {
-        updateBatteryLevel(status.getStatus());
+        updateBatteryLevel(status.getPercent());
         boolean charging = status.isCharging();
-        int roundPercent = BatteryUtils.roundPercent(status.getStatus(), status.getDuration());
+        int roundPercent = BatteryUtils.roundPercent(status.getPercent(), status.getDuration());
         // 空闲模式
         CharSequence leftTimeString = SpanUtils.highlightTwo(
-                BatteryUtils.formatDrainTime(status.getStatus(), savedMinutes),
+                BatteryUtils.formatDrainTime(status.getPercent(), savedMinutes),
                 getString(R.string.common_hour), getResources().getDimensionPixelSize(R.dimen.charge_txt_size),
                 ContextCompat.getColor(this, R.color.common_white),
                 getString(R.string.common_minute), getResources().getDimensionPixelSize(R.dimen.charge_txt_size),

@@ -109,8 +109,8 @@ public class MainActivity extends BaseActivity<AutoSavePresenter, Object> implem
      */
     @Subscribe
     public void onEvent(BatteryStatus status) {
-        mPercentView.setText(getString(R.string.main_battery_percent, status.getStatus()));
-        mTimeView.setText(BatteryUtils.formatDrainTime(status.getStatus(), savedMinutes));
+        mPercentView.setText(getString(R.string.main_battery_percent, status.getPercent()));
+        mTimeView.setText(BatteryUtils.formatDrainTime(status.getPercent(), savedMinutes));
         mStatusView.setText(isBoostDue() ? R.string.main_batery_status_optimize : R.string.main_batery_status_des_best);
     }
 
