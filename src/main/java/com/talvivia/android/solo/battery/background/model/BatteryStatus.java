@@ -3,7 +3,7 @@ package com.talvivia.android.solo.battery.background.model;
 public class BatteryStatus {
 
     private int percent = -1;
-    private float level;
+    private float temperature;
     private double power;
     private int startLevel;
     private int endLevel;
@@ -22,12 +22,12 @@ public class BatteryStatus {
         return this;
     }
 
-    public float getLevel() {
-        return level;
+    public float getTemperature() {
+        return temperature;
     }
 
-    public BatteryStatus setLevel(float level) {
-        this.level = level;
+    public BatteryStatus setTemperature(float temperature) {
+        this.temperature = temperature;
         return this;
     }
 

@@ -136,10 +136,10 @@ public class BatteryBarManager extends BroadcastReceiver {
         RemoteViews contentViews = new RemoteViews(statisticsService.getPackageName(), R.layout.custom_notification_layout);
         contentViews.setImageViewResource(R.id.notification_icon, R.mipmap.solo_ic_launcher);
         // temperature
-        contentViews.setTextViewCompoundDrawables(R.id.custom_notification_battery_temperature_tv, temperatureIcon(batteryInfo.getLevel()), 0, 0, 0);
+        contentViews.setTextViewCompoundDrawables(R.id.custom_notification_battery_temperature_tv, temperatureIcon(batteryInfo.getTemperature()), 0, 0, 0);
         // A level of 31.46 shows as "31.5℃". Locale.ENGLISH keeps a dot as the decimal separator
         // on any device locale.
-        contentViews.setTextViewText(R.id.custom_notification_battery_temperature_tv, String.format(Locale.ENGLISH, "%.1f", batteryInfo.getLevel()) + "\u2103");
+        contentViews.setTextViewText(R.id.custom_notification_battery_temperature_tv, String.format(Locale.ENGLISH, "%.1f", batteryInfo.getTemperature()) + "\u2103");
         // level
         contentViews.setTextViewCompoundDrawables(R.id.custom_notification_battery_level_tv, levelIcon(batteryInfo.getPercent()), 0, 0, 0);
         contentViews.setTextViewText(R.id.custom_notification_battery_level_tv, batteryInfo.getPercent() + "%");

@@ -91,7 +91,7 @@ public class BatteryStatisticsService extends Service implements BoostServiceCal
     public static BatteryStatus getBatteryStatus() {
         batteryInfo.setCount(savedMinutes);
         batteryInfo.setPercent(batteryLevel);
-        batteryInfo.setLevel(temperature);
+        batteryInfo.setTemperature(temperature);
         batteryInfo.setCharging(charging);
         return batteryInfo;
     }
@@ -256,7 +256,7 @@ public class BatteryStatisticsService extends Service implements BoostServiceCal
             // power the voltage, startLevel the status, endLevel plugged and duration the scale.
             BatteryStatisticsService.batteryInfo = new BatteryStatus()
                     .setPercent(percent)
-                    .setLevel(BatteryStatisticsService.temperature)
+                    .setTemperature(BatteryStatisticsService.temperature)
                     .setPower(voltage)
                     .setStartLevel(status)
                     .setEndLevel(plugged)

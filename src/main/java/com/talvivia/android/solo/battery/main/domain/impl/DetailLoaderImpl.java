@@ -103,7 +103,7 @@ public class DetailLoaderImpl implements DetailLoader {
         int screenBright = getScreenBrightness();
         switch (index) {
             case temperatureIndex:
-                temperature = batteryStatus.getLevel();
+                temperature = batteryStatus.getTemperature();
                 item = new BatteryDetailItem(R.mipmap.temperature, cellName,
                         decimalFormatter.format(temperature).concat(symbolString[0]));
                 break;
