@@ -164,7 +164,7 @@ public class BatteryStatisticsServiceTest {
         assertEquals(45, posted.getPercent());
         assertEquals(31.5f, posted.getTemperature(), 0.01f);
         assertEquals(3900, posted.getPower(), 0);
-        assertEquals(BatteryManager.BATTERY_PLUGGED_USB, posted.getEndLevel());
+        assertEquals(BatteryManager.BATTERY_PLUGGED_USB, posted.getPlugged());
         assertEquals("Li-ion", posted.getLabel());
         assertTrue(posted.isCharging());
         assertEquals(false, posted.isScreenOn());

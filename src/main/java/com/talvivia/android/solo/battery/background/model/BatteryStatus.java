@@ -6,7 +6,7 @@ public class BatteryStatus {
     private float temperature;
     private double power;
     private int startLevel;
-    private int endLevel;
+    private int plugged;
     private int duration;
     private boolean charging;
     private boolean screenOn;
@@ -45,12 +45,12 @@ public class BatteryStatus {
         return this;
     }
 
-    public int getEndLevel() {
-        return endLevel;
+    public int getPlugged() {
+        return plugged;
     }
 
-    public BatteryStatus setEndLevel(int endLevel) {
-        this.endLevel = endLevel;
+    public BatteryStatus setPlugged(int plugged) {
+        this.plugged = plugged;
         return this;
     }
 

@@ -45,9 +45,9 @@ public class BatteryUtils {
         long durationForMode = 0;
         long currentWeight = 0;
         long currentTimes = 0;
-        // End level 0 means no estimate. Any value other than 1 or 2 leaves everything at zero, so
+        // Plugged 0 means no estimate. Any value other than 1 or 2 leaves everything at zero, so
         // the result is 0.
-        switch (status.getEndLevel()) {
+        switch (status.getPlugged()) {
             case 0:
                 return -1;
             case 1:

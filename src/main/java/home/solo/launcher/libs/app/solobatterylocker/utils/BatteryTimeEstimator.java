@@ -21,7 +21,7 @@ public class BatteryTimeEstimator {
         BatteryStatus status = new BatteryStatus()
                         .setPercent(percent)
                         .setDuration(100)
-                        .setEndLevel(batteryChanged.getIntExtra(BatteryManager.EXTRA_PLUGGED, 0));
+                        .setPlugged(batteryChanged.getIntExtra(BatteryManager.EXTRA_PLUGGED, 0));
         String text = BatteryUtils.getRemainingTimeText(status);
         return TextUtils.isEmpty(text) ? null : text;
     }

@@ -259,7 +259,7 @@ public class BatteryStatisticsService extends Service implements BoostServiceCal
                     .setTemperature(BatteryStatisticsService.temperature)
                     .setPower(voltage)
                     .setStartLevel(status)
-                    .setEndLevel(plugged)
+                    .setPlugged(plugged)
                     .setDuration(scale)
                     .setCharging(BatteryStatisticsService.charging)
                     .setScreenOn(screenOn)
