@@ -7,7 +7,7 @@ public class BatteryStatus {
     private double power;
     private int startLevel;
     private int plugged;
-    private int duration;
+    private int scale;
     private boolean charging;
     private boolean screenOn;
     private int count;
@@ -54,12 +54,12 @@ public class BatteryStatus {
         return this;
     }
 
-    public int getDuration() {
-        return duration;
+    public int getScale() {
+        return scale;
     }
 
-    public BatteryStatus setDuration(int duration) {
-        this.duration = duration;
+    public BatteryStatus setScale(int scale) {
+        this.scale = scale;
         return this;
     }
 

@@ -130,7 +130,7 @@ public class BatteryBarManager extends BroadcastReceiver {
     private Notification buildNotification() {
         NotificationCompat.Builder builder = new NotificationCompat.Builder(statisticsService);
         BatteryStatus batteryInfo = BatteryStatisticsService.getBatteryStatus();
-        BatteryUtils.roundPercent(batteryInfo.getPercent(), batteryInfo.getDuration());
+        BatteryUtils.roundPercent(batteryInfo.getPercent(), batteryInfo.getScale());
         CharSequence leftTimeStr = SpanUtils.highlightTwo(BatteryUtils.formatDrainTime(batteryInfo.getPercent(), batteryInfo.getCount()), statisticsService.getString(R.string.common_hour), statisticsService.getResources().getDimensionPixelSize(R.dimen.charge_txt_size_small), ContextCompat.getColor(statisticsService, R.color.common_eighty_seven_black), statisticsService.getString(R.string.common_minute), statisticsService.getResources().getDimensionPixelSize(R.dimen.charge_txt_size_small), ContextCompat.getColor(statisticsService, R.color.common_eighty_seven_black), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         CharSequence chargeRemain = SpanUtils.highlightTwo(BatteryUtils.getRemainingTimeText(batteryInfo), statisticsService.getString(R.string.common_hour), statisticsService.getResources().getDimensionPixelSize(R.dimen.charge_txt_size_small), ContextCompat.getColor(statisticsService, R.color.common_eighty_seven_black), statisticsService.getString(R.string.common_minute), statisticsService.getResources().getDimensionPixelSize(R.dimen.charge_txt_size_small), ContextCompat.getColor(statisticsService, R.color.common_eighty_seven_black), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         RemoteViews contentViews = new RemoteViews(statisticsService.getPackageName(), R.layout.custom_notification_layout);

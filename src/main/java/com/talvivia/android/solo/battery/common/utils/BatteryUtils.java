@@ -70,7 +70,7 @@ public class BatteryUtils {
         // 32,650 s up: (3,967,350 + 32,650) / (50 + 50) = 40,000.
         double currentSpeed = currentWeight > 0 ? ((double) currentTimes / (double) currentWeight) : 0;
 
-        int timeVolume = status.getDuration() - currentLevel;
+        int timeVolume = status.getScale() - currentLevel;
 
         // The product is truncated to long before dividing by 1000. E.g. speed 40,000 and volume
         // 50 give 2,000.
@@ -86,7 +86,7 @@ public class BatteryUtils {
      */
     public static String getRemainingTimeText(BatteryStatus status) {
         // The percent is rounded to a whole number before estimating.
-        int percent = BatteryUtils.roundPercent(status.getPercent(), status.getDuration());
+        int percent = BatteryUtils.roundPercent(status.getPercent(), status.getScale());
         long time = getRemainingTime(status, percent);
         String timeStr = "";
         // Seconds are split into hours and minutes. E.g. 5,000 gives hour 1 and minute 83 % 60 =

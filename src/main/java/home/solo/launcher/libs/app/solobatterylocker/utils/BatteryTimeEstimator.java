@@ -20,7 +20,7 @@ public class BatteryTimeEstimator {
     public static String getRemainingTime(Context context, Intent batteryChanged, int percent) {
         BatteryStatus status = new BatteryStatus()
                         .setPercent(percent)
-                        .setDuration(100)
+                        .setScale(100)
                         .setPlugged(batteryChanged.getIntExtra(BatteryManager.EXTRA_PLUGGED, 0));
         String text = BatteryUtils.getRemainingTimeText(status);
         return TextUtils.isEmpty(text) ? null : text;

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 public class BatteryUtilsTest {
 
     private static BatteryStatus plugged(int percent, int plugMode) {
-        return new BatteryStatus().setPercent(percent).setDuration(100).setPlugged(plugMode);
+        return new BatteryStatus().setPercent(percent).setScale(100).setPlugged(plugMode);
     }
 
     @Test

@@ -260,7 +260,7 @@ public class BatteryStatisticsService extends Service implements BoostServiceCal
                     .setPower(voltage)
                     .setStartLevel(status)
                     .setPlugged(plugged)
-                    .setDuration(scale)
+                    .setScale(scale)
                     .setCharging(BatteryStatisticsService.charging)
                     .setScreenOn(screenOn)
                     .setLabel(technology);

@@ -198,7 +198,7 @@ public class ChargeSpeedActivity
     public void onEvent(BatteryStatus status) {
         updateBatteryLevel(status.getPercent());
         boolean charging = status.isCharging();
-        int roundPercent = BatteryUtils.roundPercent(status.getPercent(), status.getDuration());
+        int roundPercent = BatteryUtils.roundPercent(status.getPercent(), status.getScale());
         // 空闲模式
         CharSequence leftTimeString = SpanUtils.highlightTwo(
                 BatteryUtils.formatDrainTime(status.getPercent(), savedMinutes),
