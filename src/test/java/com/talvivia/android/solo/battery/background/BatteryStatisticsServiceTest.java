@@ -163,7 +163,7 @@ public class BatteryStatisticsServiceTest {
         BatteryStatus posted = listener.posted.get(0);
         assertEquals(45, posted.getPercent());
         assertEquals(31.5f, posted.getTemperature(), 0.01f);
-        assertEquals(3900, posted.getPower(), 0);
+        assertEquals(3900, posted.getVoltage(), 0);
         assertEquals(BatteryManager.BATTERY_PLUGGED_USB, posted.getPlugged());
         assertEquals("Li-ion", posted.getLabel());
         assertTrue(posted.isCharging());

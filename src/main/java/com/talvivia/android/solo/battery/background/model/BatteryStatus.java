@@ -4,7 +4,7 @@ public class BatteryStatus {
 
     private int percent = -1;
     private float temperature;
-    private double power;
+    private double voltage;
     private int startLevel;
     private int plugged;
     private int scale;
@@ -31,12 +31,12 @@ public class BatteryStatus {
         return this;
     }
 
-    public double getPower() {
-        return power;
+    public double getVoltage() {
+        return voltage;
     }
 
-    public BatteryStatus setPower(double power) {
-        this.power = power;
+    public BatteryStatus setVoltage(double voltage) {
+        this.voltage = voltage;
         return this;
     }
 

@@ -257,7 +257,7 @@ public class BatteryStatisticsService extends Service implements BoostServiceCal
             BatteryStatisticsService.batteryInfo = new BatteryStatus()
                     .setPercent(percent)
                     .setTemperature(BatteryStatisticsService.temperature)
-                    .setPower(voltage)
+                    .setVoltage(voltage)
                     .setStartLevel(status)
                     .setPlugged(plugged)
                     .setScale(scale)

@@ -110,7 +110,7 @@ public class DetailLoaderImpl implements DetailLoader {
             case voltageIndex:
                 double voltage;
                 // Example: 4200 becomes 4.2 before formatting.
-                voltage = batteryStatus.getPower() / 1000.0;
+                voltage = batteryStatus.getVoltage() / 1000.0;
                 item = new BatteryDetailItem(R.mipmap.voltage, cellName,
                         decimalFormatter.format(voltage).concat(symbolString[1]));
                 break;
