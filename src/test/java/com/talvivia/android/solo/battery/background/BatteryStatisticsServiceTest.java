@@ -165,7 +165,7 @@ public class BatteryStatisticsServiceTest {
         assertEquals(31.5f, posted.getTemperature(), 0.01f);
         assertEquals(3900, posted.getVoltage(), 0);
         assertEquals(BatteryManager.BATTERY_PLUGGED_USB, posted.getPlugged());
-        assertEquals("Li-ion", posted.getLabel());
+        assertEquals("Li-ion", posted.getTechnology());
         assertTrue(posted.isCharging());
         assertEquals(false, posted.isScreenOn());
         assertEquals(45, BatteryStatisticsService.getBatteryLevel());

@@ -11,7 +11,7 @@ public class BatteryStatus {
     private boolean charging;
     private boolean screenOn;
     private int count;
-    private String label;
+    private String technology;
 
     public int getPercent() {
         return percent;
@@ -89,12 +89,12 @@ public class BatteryStatus {
         this.count = count;
     }
 
-    public String getLabel() {
-        return label;
+    public String getTechnology() {
+        return technology;
     }
 
-    public BatteryStatus setLabel(String label) {
-        this.label = label;
+    public BatteryStatus setTechnology(String technology) {
+        this.technology = technology;
         return this;
     }
 }

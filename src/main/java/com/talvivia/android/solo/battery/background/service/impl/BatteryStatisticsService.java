@@ -263,7 +263,7 @@ public class BatteryStatisticsService extends Service implements BoostServiceCal
                     .setScale(scale)
                     .setCharging(BatteryStatisticsService.charging)
                     .setScreenOn(screenOn)
-                    .setLabel(technology);
+                    .setTechnology(technology);
 
             EventBus.getDefault().post(batteryInfo);
 

@@ -122,7 +122,7 @@ public class DetailLoaderImpl implements DetailLoader {
                         decimalFormatter.format(capacity).concat(symbolString[2]));
                 break;
             case technologyIndex:
-                String technlogyString = batteryStatus.getLabel();
+                String technlogyString = batteryStatus.getTechnology();
                 item = new BatteryDetailItem(R.mipmap.technology, cellName, technlogyString);
                 break;
             case callTimeIndex:
