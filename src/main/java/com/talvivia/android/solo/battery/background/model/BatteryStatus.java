@@ -5,7 +5,7 @@ public class BatteryStatus {
     private int percent = -1;
     private float temperature;
     private double voltage;
-    private int startLevel;
+    private int chargeStatus;
     private int plugged;
     private int scale;
     private boolean charging;
@@ -40,8 +40,8 @@ public class BatteryStatus {
         return this;
     }
 
-    public BatteryStatus setStartLevel(int startLevel) {
-        this.startLevel = startLevel;
+    public BatteryStatus setChargeStatus(int chargeStatus) {
+        this.chargeStatus = chargeStatus;
         return this;
     }
 

@@ -258,7 +258,7 @@ public class BatteryStatisticsService extends Service implements BoostServiceCal
                     .setPercent(percent)
                     .setTemperature(BatteryStatisticsService.temperature)
                     .setVoltage(voltage)
-                    .setStartLevel(status)
+                    .setChargeStatus(status)
                     .setPlugged(plugged)
                     .setScale(scale)
                     .setCharging(BatteryStatisticsService.charging)
