@@ -10,7 +10,7 @@ public class BatteryStatus {
     private int scale;
     private boolean charging;
     private boolean screenOn;
-    private int count;
+    private int savedMinutes;
     private String technology;
 
     public int getPercent() {
@@ -81,12 +81,12 @@ public class BatteryStatus {
         return this;
     }
 
-    public int getCount() {
-        return count;
+    public int getSavedMinutes() {
+        return savedMinutes;
     }
 
-    public void setCount(int count) {
-        this.count = count;
+    public void setSavedMinutes(int savedMinutes) {
+        this.savedMinutes = savedMinutes;
     }
 
     public String getTechnology() {

@@ -89,7 +89,7 @@ public class BatteryStatisticsService extends Service implements BoostServiceCal
      * broadcast replaces it.
      */
     public static BatteryStatus getBatteryStatus() {
-        batteryInfo.setCount(savedMinutes);
+        batteryInfo.setSavedMinutes(savedMinutes);
         batteryInfo.setPercent(batteryLevel);
         batteryInfo.setTemperature(temperature);
         batteryInfo.setCharging(charging);

@@ -224,8 +224,8 @@ public final class BoostActivity extends BaseActivity<BoostPresenter, Object>
 
         // set time
         BatteryStatus status = BatteryStatisticsService.getBatteryStatus();
-        mTimeLeftBeforeHour.setText(BatteryUtils.getDrainHourPart(status.getPercent(), status.getCount()));
-        mTimeLeftBeforeMinute.setText(BatteryUtils.getDrainMinutePart(status.getPercent(), status.getCount()));
+        mTimeLeftBeforeHour.setText(BatteryUtils.getDrainHourPart(status.getPercent(), status.getSavedMinutes()));
+        mTimeLeftBeforeMinute.setText(BatteryUtils.getDrainMinutePart(status.getPercent(), status.getSavedMinutes()));
 
         progressDrawable = new ProgressDrawable();
         // Stopped when the result animation starts.
