@@ -124,8 +124,7 @@ public class BatteryBarManager extends BroadcastReceiver {
     }
 
     /**
-     * Reads the shared status set by the service's battery receiver. getLevel holds the
-     * temperature in °C and getStatus the percent.
+     * Reads the shared status set by the service's battery receiver. The temperature is in °C.
      */
     private Notification buildNotification() {
         NotificationCompat.Builder builder = new NotificationCompat.Builder(statisticsService);

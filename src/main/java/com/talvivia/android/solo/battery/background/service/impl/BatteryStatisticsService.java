@@ -84,8 +84,8 @@ public class BatteryStatisticsService extends Service implements BoostServiceCal
     }
 
     /**
-     * Writes the latest statics into the shared instance and returns it. Status is the percent,
-     * level is the temperature and count is savedMinutes. Callers share one object until the next
+     * Writes the latest statics (percent, temperature, savedMinutes and charging) into the shared
+     * instance and returns it. Callers share one object until the next
      * broadcast replaces it.
      */
     public static BatteryStatus getBatteryStatus() {
@@ -252,8 +252,7 @@ public class BatteryStatisticsService extends Service implements BoostServiceCal
             BatteryStatisticsService.batteryLevel = percent;
             BatteryStatisticsService.charging = status == BatteryManager.BATTERY_STATUS_CHARGING;
 
-            // A fresh instance is built each time. Status is the percent, level the temperature,
-            // power the voltage, startLevel the status, endLevel plugged and duration the scale.
+            // A fresh instance is built each time.
             BatteryStatisticsService.batteryInfo = new BatteryStatus()
                     .setPercent(percent)
                     .setTemperature(BatteryStatisticsService.temperature)
