@@ -265,9 +265,9 @@ public final class BoostBarActivity extends BaseActivity<BoostPresenter, Object>
   }
 
   /**
-   * Only the package is used. totalCount and processedCount are ignored.
+   * Only the package is used. progress and total are ignored.
    */
-  @Override public void onBoostProgress(int totalCount, int processedCount, String thumbnailPkg) {
+  @Override public void onBoostProgress(int progress, int total, String thumbnailPkg) {
     mBlackHoleView.addAppIcon(thumbnailPkg);
   }
 
