@@ -72,7 +72,7 @@ public class BatteryStatisticsService extends Service implements BoostServiceCal
     private boolean boostBound;
     private PowerMonitor powerMonitor;
     private BatteryBarManager barManager;
-    private boolean boostNotified = true;
+    private boolean chargeCompleteNotified = true;
     private boolean lowPowerNotified = true;
     private int startId;
     private int startFlags;
@@ -386,11 +386,11 @@ public class BatteryStatisticsService extends Service implements BoostServiceCal
     }
 
     /**
-     * boostNotified is re-armed below 100%, and lowPowerNotified above 20%.
+     * chargeCompleteNotified is re-armed below 100%, and lowPowerNotified above 20%.
      */
     private void resetAlerts(int percent) {
-        if (percent < 100 && !boostNotified) {
-            boostNotified = true;
+        if (percent < 100 && !chargeCompleteNotified) {
+            chargeCompleteNotified = true;
         }
 
         if (percent > 20) {
@@ -405,10 +405,10 @@ public class BatteryStatisticsService extends Service implements BoostServiceCal
     private void handleChargeAlert(int status) {
         if (status == BatteryManager.BATTERY_STATUS_FULL
                 && appSettings.isNotificationEnabled()
-                && boostNotified) {
+                && chargeCompleteNotified) {
 
             NotificationHelper.show(this, 1, 1, "");
-            boostNotified = false;
+            chargeCompleteNotified = false;
         }
     }
 
