@@ -297,13 +297,13 @@ public final class BoostActivity extends BaseActivity<BoostPresenter, Object>
 
         // Update your battery estimate
         // text: lets animate it
-        String t2 = BatteryUtils.getDrainHourPart(BatteryStatisticsService.getBatteryLevel(), timeSavedMinutes + prefs.getLevel());
-        String t3 = BatteryUtils.getDrainMinutePart(BatteryStatisticsService.getBatteryLevel(), timeSavedMinutes + prefs.getLevel());
+        String hourText = BatteryUtils.getDrainHourPart(BatteryStatisticsService.getBatteryLevel(), timeSavedMinutes + prefs.getLevel());
+        String minuteText = BatteryUtils.getDrainMinutePart(BatteryStatisticsService.getBatteryLevel(), timeSavedMinutes + prefs.getLevel());
 
         // All four strings must be plain integers, including the two read back from the TextViews,
         // or valueOf throws NumberFormatException.
-        Integer h2 = Integer.valueOf(t2);
-        Integer m2 = Integer.valueOf(t3);
+        Integer h2 = Integer.valueOf(hourText);
+        Integer m2 = Integer.valueOf(minuteText);
         Integer h1 = Integer.valueOf(mTimeLeftBeforeHour.getText().toString());
         Integer m1 = Integer.valueOf(mTimeLeftBeforeMinute.getText().toString());
 
