@@ -137,7 +137,7 @@ public class DeepBoostTest {
         assertEquals(String.valueOf(minutes), text(activity, R.id.power_protect_deep_boost_save_time));
         AppSettings settings = ((SoloBatteryApplication) app).getAppComponent().provideUtils();
         assertEquals(minutes, settings.getLevel());
-        assertEquals(minutes, event.progress);
+        assertEquals(minutes, event.savedMinutes);
         assertTrue(settings.getTimestamp() >= before);
         idleUntil(() -> DatabaseManager.getInstance().getDaoSession().getAppUseageDao().loadAll().get(0).getLastBoostTime() >= before);
         EventBus.getDefault().unregister(this);

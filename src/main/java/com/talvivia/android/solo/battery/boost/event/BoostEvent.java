@@ -1,12 +1,12 @@
 package com.talvivia.android.solo.battery.boost.event;
 
 /**
- * BoostActivity creates this with its saved-minutes estimate as progress.
+ * BoostActivity creates this with its saved-minutes estimate.
  */
 public class BoostEvent {
-    public int progress;
+    public int savedMinutes;
 
-    public BoostEvent(int progress) {
-        this.progress = progress;
+    public BoostEvent(int savedMinutes) {
+        this.savedMinutes = savedMinutes;
     }
 }

@@ -427,7 +427,6 @@ public final class BoostActivity extends BaseActivity<BoostPresenter, Object>
             presenter2.saveBoostTime(System.currentTimeMillis());
             presenter2.saveBoostCount(timeSavedMinutes);
         }
-        // The progress field carries the saved-minutes estimate, not a percentage.
         EventBus.getDefault().post(new BoostEvent(timeSavedMinutes));
         removeScannedItems();
     }
