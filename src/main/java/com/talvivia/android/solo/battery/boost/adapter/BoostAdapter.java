@@ -21,7 +21,7 @@ public class BoostAdapter extends CommonAdapter<AppProcessInfo> {
 
     @Override
     protected void convert(CommonViewHolder holder, AppProcessInfo info, int position) {
-        holder.setImageDrawable2(R.id.boost_item_icon,
+        holder.setImageDrawable(R.id.boost_item_icon,
                 AppUtils.getAppIcon(context2.getPackageManager(), info.getPackageName()));
     }
 }

@@ -63,28 +63,28 @@ public class CommonViewHolder extends RecyclerView.ViewHolder {
     /**
      * Setters return this so that calls can be chained.
      */
-    public CommonViewHolder setText2(int viewId, String text) {
+    public CommonViewHolder setText(int viewId, String text) {
         TextView view = findView(viewId);
         view.setText(text);
         return this;
     }
 
 
-    public CommonViewHolder setImageDrawable2(int viewId, Drawable drawable) {
+    public CommonViewHolder setImageDrawable(int viewId, Drawable drawable) {
         ImageView view = findView(viewId);
         view.setImageDrawable(drawable);
         return this;
     }
 
 
-    public CommonViewHolder setProgress2(int viewId, int progress) {
+    public CommonViewHolder setProgress(int viewId, int progress) {
         ProgressBar view = findView(viewId);
         view.setProgress(progress);
         return this;
     }
 
 
-    public CommonViewHolder setChecked2(int viewId, boolean checked) {
+    public CommonViewHolder setChecked(int viewId, boolean checked) {
         // Any Checkable view works here, for example CheckBox or Switch.
         Checkable view = findView(viewId);
         view.setChecked(checked);
@@ -92,7 +92,7 @@ public class CommonViewHolder extends RecyclerView.ViewHolder {
     }
 
 
-    public CommonViewHolder setOnClickListener2(int viewId, View.OnClickListener listener) {
+    public CommonViewHolder setOnClickListener(int viewId, View.OnClickListener listener) {
         View view = findView(viewId);
         view.setOnClickListener(listener);
         return this;
