@@ -9,7 +9,7 @@ import java.util.Map;
 
 public class Analytics {
 
-    public static void trackEvent2(String key) {
+    public static void trackEvent(String key) {
         // Keys are translated through AnalyticsEvents.messages before sending.
         sendEvent(AnalyticsEvents.messages.get(key));
     }

@@ -359,7 +359,7 @@ public class BatteryStatisticsService extends Service implements BoostServiceCal
         result = boostService.filterProcesses(result);
         if (result != null && result.size() > 0) {
             NotificationHelper.show(this, 2, 2, Integer.toString(result.size()));
-            Analytics.trackEvent2("SEND_NOTIFICATION_BOOST_APP");
+            Analytics.trackEvent("SEND_NOTIFICATION_BOOST_APP");
         }
     }
 
@@ -427,7 +427,7 @@ public class BatteryStatisticsService extends Service implements BoostServiceCal
                     getResources().getString(R.string.notify_power_less_than_percent_twenty_data));
             lowPowerNotified = false;
 
-            Analytics.trackEvent2("SEND_NOTIFICATION_LOW_POWER");
+            Analytics.trackEvent("SEND_NOTIFICATION_LOW_POWER");
         }
     }
 

@@ -142,10 +142,10 @@ public final class BoostActivity extends BaseActivity<BoostPresenter, Object>
         int channel = intent.getIntExtra("BOOST_ACTIVITY_OPEN_CHANNEL_KEY", -1);
         switch (channel) {
             case 1:
-                Analytics.trackEvent2("CLICK_NOTIFICATION_BOOST_APP");
+                Analytics.trackEvent("CLICK_NOTIFICATION_BOOST_APP");
                 break;
             case 2:
-                Analytics.trackEvent2("CLICK_NOTIFICATION_LOW_POWER");
+                Analytics.trackEvent("CLICK_NOTIFICATION_LOW_POWER");
                 break;
             default:
                 break;

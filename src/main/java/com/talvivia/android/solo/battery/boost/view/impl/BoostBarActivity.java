@@ -137,10 +137,10 @@ public final class BoostBarActivity extends BaseActivity<BoostPresenter, Object>
 
     // If the value came from ONE TAP Notification or Desktop
     if (TextUtils.equals(ONE_TAP_NOTIFICATION_VALUE, openChannelValue)) {
-      Analytics.trackEvent2("CLICK_NOTIFICATION_ONE_TAP");
+      Analytics.trackEvent("CLICK_NOTIFICATION_ONE_TAP");
     }
     if (TextUtils.equals(ONE_TAP_DESKTOP_VALUE, openChannelValue)) {
-      Analytics.trackEvent2("CLICK_DESKTOP_ONE_TAP");
+      Analytics.trackEvent("CLICK_DESKTOP_ONE_TAP");
     }
   }
 

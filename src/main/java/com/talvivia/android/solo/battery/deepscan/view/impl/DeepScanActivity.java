@@ -141,13 +141,13 @@ public class DeepScanActivity extends BaseActivity<DeepScanPresenter, Object> {
   public void jumpSoloSecurity(View view) {
     AppUtils.jumpToBrowser(getApplicationContext(),
         "https://app.appsflyer.com/com.example.shieldapp?pid=powerapp");
-    Analytics.trackEvent2("CLICK_DEEP_SCAN_SECURITY");
+    Analytics.trackEvent("CLICK_DEEP_SCAN_SECURITY");
   }
 
   @OnClick(R.id.deep_scan_jump_solo_cleaner_btn)
   public void jumpSoloCleaner(View view) {
     AppUtils.jumpToBrowser(getApplicationContext(),
         "https://app.appsflyer.com/com.example.sweepapp?pid=powerapp");
-    Analytics.trackEvent2("CLICK_DEEP_SCAN_CLEANER");
+    Analytics.trackEvent("CLICK_DEEP_SCAN_CLEANER");
   }
 }

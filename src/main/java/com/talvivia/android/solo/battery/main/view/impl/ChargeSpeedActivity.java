@@ -404,7 +404,7 @@ public class ChargeSpeedActivity
             BatteryService.start(SoloBatteryApplication.getInstance(), "YOUR_PLACEMENT_ID");
         } else {
             BatteryService.stop(SoloBatteryApplication.getInstance());
-            Analytics.trackEvent2("CLICK_CHARGE_CLOSE_FAST_CHARGE");
+            Analytics.trackEvent("CLICK_CHARGE_CLOSE_FAST_CHARGE");
         }
     }
 }

@@ -85,7 +85,7 @@ public class MainActivity extends BaseActivity<AutoSavePresenter, Object> implem
 
     private void trackChannel(Intent intent) {
         if (intent.getIntExtra(EXTRA_CHANNEL, 0) == 1) {
-            Analytics.trackEvent2("CLICK_NOTIFICATION_GO_APP");
+            Analytics.trackEvent("CLICK_NOTIFICATION_GO_APP");
         }
     }
 
@@ -126,23 +126,23 @@ public class MainActivity extends BaseActivity<AutoSavePresenter, Object> implem
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.main_one_tap:
-                Analytics.trackEvent2("CLICK_MAIN_ONE_TAP");
+                Analytics.trackEvent("CLICK_MAIN_ONE_TAP");
                 launchActivity(this, BoostActivity.class);
                 break;
             case R.id.main_power_protect:
-                Analytics.trackEvent2("CLICK_MAIN_POWER_PROTECT");
+                Analytics.trackEvent("CLICK_MAIN_POWER_PROTECT");
                 launchActivity(this, PowerProtectActivity.class);
                 break;
             case R.id.main_charge:
-                Analytics.trackEvent2("CLICK_MAIN_CHARGE");
+                Analytics.trackEvent("CLICK_MAIN_CHARGE");
                 ChargeSpeedActivity.launch(this, ChargeSpeedActivity.class, isBoostDue());
                 break;
             case R.id.main_deep_scan:
-                Analytics.trackEvent2("CLICK_MAIN_DEEP_SCAN");
+                Analytics.trackEvent("CLICK_MAIN_DEEP_SCAN");
                 launchActivity(this, DeepScanActivity.class);
                 break;
             case R.id.main_battery_details:
-                Analytics.trackEvent2("CLICK_MAIN_BATTERY_DETIAL");
+                Analytics.trackEvent("CLICK_MAIN_BATTERY_DETIAL");
                 launchActivity(this, BatteryDetailsActivity.class);
                 break;
             case R.id.main_drawer_settings:

@@ -527,7 +527,7 @@ public class PowerProtectActivity extends BaseActivity<PowerProtectPresenter, Po
 
     @Override public void onAccessibilityGranted() {
         restartActivity();
-        Analytics.trackEvent2("CLICK_POWER_PROTECT_ACCESSIBILITY_DONE");
+        Analytics.trackEvent("CLICK_POWER_PROTECT_ACCESSIBILITY_DONE");
     }
 
     /**

@@ -107,7 +107,7 @@ public final class SettingsActivity
             BatteryService.start(SoloBatteryApplication.getInstance(), "1002262");
         } else {
             BatteryService.stop(SoloBatteryApplication.getInstance());
-            Analytics.trackEvent2("CLICK_SETTINGS_CLOSE_FAST_CHARGE");
+            Analytics.trackEvent("CLICK_SETTINGS_CLOSE_FAST_CHARGE");
         }
     }
 
@@ -131,7 +131,7 @@ public final class SettingsActivity
 
         // Analytics is sent only when the option is switched off.
         if (!checked) {
-            Analytics.trackEvent2("CLICK_SETTINGS_CLOSE_QUICK_NOTIFICAITION");
+            Analytics.trackEvent("CLICK_SETTINGS_CLOSE_QUICK_NOTIFICAITION");
         }
         // 0 when the notification bar is on, 1 when it is off
         int value = checked ? 0 : 1;
@@ -159,7 +159,7 @@ public final class SettingsActivity
 
         // Analytics only on switching off; no other side effect follows this toggle.
         if (!checked) {
-            Analytics.trackEvent2("CLICK_SETTINGS_CLOSE_CHARGE_COMPLETE");
+            Analytics.trackEvent("CLICK_SETTINGS_CLOSE_CHARGE_COMPLETE");
         }
     }
 
@@ -171,7 +171,7 @@ public final class SettingsActivity
     @OnClick(R.id.setting_create_shortcut_layout)
     public void clickCreateShortcut() {
         // The analytics event is recorded before the shortcut request.
-        Analytics.trackEvent2("CLICK_SETTINGS_CREATE_SHORTCUT");
+        Analytics.trackEvent("CLICK_SETTINGS_CREATE_SHORTCUT");
         ShortcutHelper.addBoostShortcut(this, true);
     }
 
