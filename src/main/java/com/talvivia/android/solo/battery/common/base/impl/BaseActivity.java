@@ -43,7 +43,7 @@ public abstract class BaseActivity<P extends MvpView<V>, V>
      */
     private final AtomicBoolean presenterPending = new AtomicBoolean(false);
     private int loaderId;
-    private boolean recreating;
+    private boolean firstStart;
     /**
      * Null until the loader delivers, and null again after onLoaderReset.
      */
@@ -71,9 +71,9 @@ public abstract class BaseActivity<P extends MvpView<V>, V>
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // True on a fresh start. After recreation it is the saved value, which onDismiss clears on
+        // True on a fresh start. After recreation it is the saved value, which bindPresenter clears on
         // the first attach.
-        recreating = savedInstanceState == null || savedInstanceState.getBoolean("recreation_state");
+        firstStart = savedInstanceState == null || savedInstanceState.getBoolean("recreation_state");
         // A restored activity reuses its saved id, so initLoader finds the existing loader and its
         // presenter instead of creating another.
         loaderId = savedInstanceState == null ? loaderIdCounter.incrementAndGet() : savedInstanceState.getInt("loader_id_state");
@@ -86,18 +86,18 @@ public abstract class BaseActivity<P extends MvpView<V>, V>
         ButterKnife.bind(this);
         // Zero leaves the status bar untinted.
         if (getStatusBarColorRes() != 0) {
-            getAppSaveTime(getStatusBarColorRes());
+            setStatusBarColor(getStatusBarColorRes());
         }
 
         // Injection runs before the loader starts, so the provider from getPresenter can rely on
         // injected fields.
-        setVersionText();
+        injectAppComponent();
         // After recreation initLoader returns the existing loader, and startLoading redelivers its
         // held presenter.
         getSupportLoaderManager().initLoader(loaderId, null, this).startLoading();
     }
 
-    private void setVersionText() {
+    private void injectAppComponent() {
         SoloBatteryApplication application = (SoloBatteryApplication) getApplication();
         // 注入 AppComponent
         injectComponent(application.getAppComponent());
@@ -111,7 +111,7 @@ public abstract class BaseActivity<P extends MvpView<V>, V>
         if (presenter2 == null) {
             presenterPending.set(true);
         } else {
-            onDismiss();
+            bindPresenter();
         }
     }
 
@@ -148,7 +148,7 @@ public abstract class BaseActivity<P extends MvpView<V>, V>
         return R.color.colorPrimary;
     }
 
-    public void getAppSaveTime(int colorRes) {
+    public void setStatusBarColor(int colorRes) {
         StatusBarUtils.setColor(this, ContextCompat.getColor(this, colorRes), 51);
     }
 
@@ -164,15 +164,15 @@ public abstract class BaseActivity<P extends MvpView<V>, V>
     /**
      * 绑定Activity与Loader管理的Presenter.
      */
-    private void onDismiss() {
+    private void bindPresenter() {
         // Callers only reach this with a presenter set. Assertions are normally off on Android, so
         // nothing enforces this at runtime.
         assert presenter2 != null;
 
         presenter2.attachView((V) this);
         // The flag is passed once, then cleared, so later attaches pass false.
-        presenter2.setProgressVisible(recreating);
-        recreating = false;
+        presenter2.setProgressVisible(firstStart);
+        firstStart = false;
     }
 
     @Override
@@ -201,7 +201,7 @@ public abstract class BaseActivity<P extends MvpView<V>, V>
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         // Both values survive recreation. onCreate reads them back under these same keys.
-        outState.putBoolean("recreation_state", recreating);
+        outState.putBoolean("recreation_state", firstStart);
         outState.putInt("loader_id_state", loaderId);
     }
 
@@ -216,7 +216,7 @@ public abstract class BaseActivity<P extends MvpView<V>, V>
         this.presenter2 = presenter;
         // compareAndSet makes the pending attach happen at most once per onStart.
         if (presenterPending.compareAndSet(true, false)) {
-            onDismiss();
+            bindPresenter();
 
         }
     }

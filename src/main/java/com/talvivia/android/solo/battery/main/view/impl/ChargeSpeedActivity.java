@@ -306,10 +306,10 @@ public class ChargeSpeedActivity
         // gives danger and 11 gives safe.
         if (roundPercent > 10 && !danger) {
             mChargeLayout.setBackgroundResource(R.drawable.common_safe_bg);
-            getAppSaveTime(R.color.colorPrimary);
+            setStatusBarColor(R.color.colorPrimary);
         } else {
             mChargeLayout.setBackgroundResource(R.drawable.common_danger_bg);
-            getAppSaveTime(R.color.common_danger_color);
+            setStatusBarColor(R.color.common_danger_color);
         }
     }
 
