@@ -18,7 +18,7 @@ public class AccessibilityDialog {
       return;
     }
 
-    final android.support.v7.app.AlertDialog dialog = new android.support.v7.app.AlertDialog.Builder(activity).create();
+    final AlertDialog dialog = new AlertDialog.Builder(activity).create();
     View view = LayoutInflater.from(activity).inflate(R.layout.boost_accessibility_dialog, null);
     // setContentView comes after show(), so the inflated layout replaces the dialog's default
     // content.

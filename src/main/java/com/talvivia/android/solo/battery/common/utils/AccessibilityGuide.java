@@ -11,6 +11,7 @@ import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.widget.ImageView;
 
+import com.talvivia.android.boostlibrary.util.AccessibilityWatcher;
 import com.talvivia.android.solo.battery.R;
 import com.tencent.bugly.crashreport.CrashReport;
 
@@ -23,7 +24,7 @@ public class AccessibilityGuide {
 
     private static AccessibilityGuide instance;
     private WindowManager windowManager;
-    private com.talvivia.android.boostlibrary.util.AccessibilityWatcher helper;
+    private AccessibilityWatcher helper;
     private View smallView;
     private View bigView;
     private boolean isBigShown;
@@ -128,8 +129,8 @@ public class AccessibilityGuide {
         }, 3000);
 
         // onFinished fires once the accessibility step completes and tears down the overlay.
-        helper = new com.talvivia.android.boostlibrary.util.AccessibilityWatcher();
-        helper.start(context, new com.talvivia.android.boostlibrary.util.AccessibilityWatcher.Callback() {
+        helper = new AccessibilityWatcher();
+        helper.start(context, new AccessibilityWatcher.Callback() {
             @Override
             public void onFinished() {
                 dismiss(context);
@@ -139,7 +140,7 @@ public class AccessibilityGuide {
 
     private int getWindowType() {
         // Both param sets call this, so the banner and the tab always get the same window type.
-        return com.talvivia.android.solo.battery.common.utils.DeviceUtils.usePhoneWindowType() ? WindowManager.LayoutParams.TYPE_PHONE : WindowManager.LayoutParams.TYPE_TOAST;
+        return DeviceUtils.usePhoneWindowType() ? WindowManager.LayoutParams.TYPE_PHONE : WindowManager.LayoutParams.TYPE_TOAST;
     }
 
     /**

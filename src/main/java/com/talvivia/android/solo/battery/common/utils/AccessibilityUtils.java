@@ -2,6 +2,9 @@ package com.talvivia.android.solo.battery.common.utils;
 
 import android.content.Context;
 
+import com.talvivia.android.boostlibrary.util.SettingsUtils;
+import com.talvivia.android.boostlibrary.utils.AccessibilityChecker;
+
 public class AccessibilityUtils {
 
     /**
@@ -9,10 +12,10 @@ public class AccessibilityUtils {
      * accessibility settings as a side effect.
      */
     public static boolean checkAccessibilityEnabled(Context context) {
-        boolean isAccessibilitySettingsOn = com.talvivia.android.boostlibrary.utils.AccessibilityChecker.isGranted(context);
+        boolean isAccessibilitySettingsOn = AccessibilityChecker.isGranted(context);
         if (!isAccessibilitySettingsOn) {
             // go accessibility settings frame.
-            com.talvivia.android.boostlibrary.util.SettingsUtils.openAccessibilitySettings(context);
+            SettingsUtils.openAccessibilitySettings(context);
         }
         return isAccessibilitySettingsOn;
     }
