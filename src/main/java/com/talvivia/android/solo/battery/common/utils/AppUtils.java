@@ -62,7 +62,7 @@ public class AppUtils {
 
                 ApplicationInfo info = SoloBatteryApplication.getInstance().getPackageManager().getApplicationInfo(appPackage, 0);
 
-                if (info != null && (info.flags & 1) != 0) {
+                if (info != null && (info.flags & ApplicationInfo.FLAG_SYSTEM) != 0) {
 
                     return true;
 

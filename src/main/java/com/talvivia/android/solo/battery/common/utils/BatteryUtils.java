@@ -1,6 +1,7 @@
 package com.talvivia.android.solo.battery.common.utils;
 
 import android.content.Context;
+import android.os.BatteryManager;
 import android.os.SystemClock;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
@@ -50,13 +51,13 @@ public class BatteryUtils {
         switch (status.getPlugged()) {
             case 0:
                 return -1;
-            case 1:
+            case BatteryManager.BATTERY_PLUGGED_AC:
                 currentWeight = currentLevel;
                 currentTimes = currentDuration;
                 weightForMode = weightForMode1;
                 durationForMode = durationForMode1;
                 break;
-            case 2:
+            case BatteryManager.BATTERY_PLUGGED_USB:
                 currentWeight = currentLevel;
                 currentTimes = currentDuration;
                 weightForMode = weightForMode2;

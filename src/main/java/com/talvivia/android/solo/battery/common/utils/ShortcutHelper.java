@@ -69,9 +69,9 @@ public class ShortcutHelper {
         contentUri.append("content://");
         if (TextUtils.isEmpty(authority)) {
             int sdkInt = Build.VERSION.SDK_INT;
-            if (sdkInt < 8) {
+            if (sdkInt < Build.VERSION_CODES.FROYO) {
                 contentUri.append("com.android.launcher.settings");
-            } else if (sdkInt < 19) {
+            } else if (sdkInt < Build.VERSION_CODES.KITKAT) {
                 contentUri.append("com.android.launcher2.settings");
             } else {
                 contentUri.append("com.android.launcher3.settings");
