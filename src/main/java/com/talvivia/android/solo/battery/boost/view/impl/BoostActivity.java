@@ -421,11 +421,11 @@ public final class BoostActivity extends BaseActivity<BoostPresenter, Object>
 
     @Override
     public void onBoostComplete() {
-        // If presenter2 is null, the time and count are not saved, but the event and item
+        // If loadedPresenter is null, the time and count are not saved, but the event and item
         // removal still run.
-        if (presenter2 != null) {
-            presenter2.saveBoostTime(System.currentTimeMillis());
-            presenter2.saveBoostCount(timeSavedMinutes);
+        if (loadedPresenter != null) {
+            loadedPresenter.saveBoostTime(System.currentTimeMillis());
+            loadedPresenter.saveBoostCount(timeSavedMinutes);
         }
         EventBus.getDefault().post(new BoostEvent(timeSavedMinutes));
         removeScannedItems();

@@ -254,9 +254,9 @@ public final class BoostBarActivity extends BaseActivity<BoostPresenter, Object>
   @Override public void onBoostComplete() {
     // Without a presenter, no time or count is saved, so the next open still counts as due for a
     // boost. The event below is posted either way.
-    if (presenter2 != null) {
-      presenter2.saveBoostTime(System.currentTimeMillis());
-      presenter2.saveBoostCount(boostedCount);
+    if (loadedPresenter != null) {
+      loadedPresenter.saveBoostTime(System.currentTimeMillis());
+      loadedPresenter.saveBoostCount(boostedCount);
     }
     EventBus.getDefault().post(new BoostEvent(boostedCount));
 

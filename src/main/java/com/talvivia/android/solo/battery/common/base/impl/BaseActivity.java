@@ -47,7 +47,7 @@ public abstract class BaseActivity<P extends MvpView<V>, V>
     /**
      * Null until the loader delivers, and null again after onLoaderReset.
      */
-    public P presenter2;
+    public P loadedPresenter;
 
     @Override
     public void onLoadFinished(Loader loader, Object data) {
@@ -108,7 +108,7 @@ public abstract class BaseActivity<P extends MvpView<V>, V>
         super.onStart();
         // The presenter may not be delivered yet. Marking it pending lets onPresenterLoaded do the
         // attach.
-        if (presenter2 == null) {
+        if (loadedPresenter == null) {
             presenterPending.set(true);
         } else {
             bindPresenter();
@@ -167,19 +167,19 @@ public abstract class BaseActivity<P extends MvpView<V>, V>
     private void bindPresenter() {
         // Callers only reach this with a presenter set. Assertions are normally off on Android, so
         // nothing enforces this at runtime.
-        assert presenter2 != null;
+        assert loadedPresenter != null;
 
-        presenter2.attachView((V) this);
+        loadedPresenter.attachView((V) this);
         // The flag is passed once, then cleared, so later attaches pass false.
-        presenter2.setProgressVisible(firstStart);
+        loadedPresenter.setProgressVisible(firstStart);
         firstStart = false;
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        if (presenter2 != null) {
-            presenter2.onStop();
+        if (loadedPresenter != null) {
+            loadedPresenter.onStop();
         }
     }
 
@@ -190,9 +190,9 @@ public abstract class BaseActivity<P extends MvpView<V>, V>
 
     @Override
     protected void onStop() {
-        if (presenter2 != null) {
-            presenter2.onDestroy();
-            presenter2.detachView();
+        if (loadedPresenter != null) {
+            loadedPresenter.onDestroy();
+            loadedPresenter.detachView();
         }
         super.onStop();
     }
@@ -213,7 +213,7 @@ public abstract class BaseActivity<P extends MvpView<V>, V>
     }
 
     public final void onPresenterLoaded(Loader<P> loader, P presenter) {
-        this.presenter2 = presenter;
+        this.loadedPresenter = presenter;
         // compareAndSet makes the pending attach happen at most once per onStart.
         if (presenterPending.compareAndSet(true, false)) {
             bindPresenter();
@@ -224,7 +224,7 @@ public abstract class BaseActivity<P extends MvpView<V>, V>
     @Override
     public final void onLoaderReset(Loader loader) {
         // Drop the reference once the loader has released its presenter.
-        presenter2 = null;
+        loadedPresenter = null;
     }
 
 

@@ -168,8 +168,8 @@ public class ChargeSpeedActivity
     protected void onResume() {
         super.onResume();
         // Read the setting before the direct onEvent call below so that the drain time uses it.
-        if (presenter2 != null) {
-            savedMinutes = presenter2.getSetting();
+        if (loadedPresenter != null) {
+            savedMinutes = loadedPresenter.getSetting();
         }
         // Fills the screen from the current battery info right away instead of waiting for the
         // next posted event.
@@ -397,8 +397,8 @@ public class ChargeSpeedActivity
 
     @OnCheckedChanged(R.id.charge_speed_settings_switch)
     public void checkedChargeMasterChanged(boolean check) {
-        if (presenter2 != null) {
-            presenter2.setSaveEnabled(check);
+        if (loadedPresenter != null) {
+            loadedPresenter.setSaveEnabled(check);
         }
         if (check) {
             BatteryService.start(SoloBatteryApplication.getInstance(), "YOUR_PLACEMENT_ID");

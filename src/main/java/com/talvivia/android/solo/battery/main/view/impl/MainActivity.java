@@ -92,8 +92,8 @@ public class MainActivity extends BaseActivity<AutoSavePresenter, Object> implem
     @Override
     protected void onResume() {
         super.onResume();
-        if (presenter2 != null) {
-            savedMinutes = presenter2.getSetting();
+        if (loadedPresenter != null) {
+            savedMinutes = loadedPresenter.getSetting();
         }
         onEvent(BatteryStatisticsService.getBatteryStatus());
     }

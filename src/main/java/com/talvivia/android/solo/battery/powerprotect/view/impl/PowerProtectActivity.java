@@ -394,11 +394,11 @@ public class PowerProtectActivity extends BaseActivity<PowerProtectPresenter, Po
                             mOptimizeResultCircleBg.setVisibility(View.VISIBLE);
                             mOptimizeResultCircleBg.animate().alpha(0.0F).scaleX(1.5F).scaleY(1.5F).setDuration(800L)
                                     .setInterpolator(new DecelerateInterpolator()).start();
-                            if (presenter2 != null) {
+                            if (loadedPresenter != null) {
                                 // The recorded and broadcast value is the total built up tick by
                                 // tick in mSaveTimeView.
                                 int savedTime = Integer.valueOf(mSaveTimeView.getText().toString());
-                                presenter2.saveThreshold(savedTime);
+                                loadedPresenter.saveThreshold(savedTime);
                                 EventBus.getDefault().post(new BoostEvent(savedTime));
                             }
                         }, 2500L);
@@ -558,8 +558,8 @@ public class PowerProtectActivity extends BaseActivity<PowerProtectPresenter, Po
             } else {
                 if (AccessibilityChecker.isGranted(this)
                         || DeviceUtils.isMiui()) {
-                    if (presenter2 != null) {
-                        presenter2.queryAppEntities(mAdapter.getData());
+                    if (loadedPresenter != null) {
+                        loadedPresenter.queryAppEntities(mAdapter.getData());
                     } else {
                         finish();
                     }
@@ -613,8 +613,8 @@ public class PowerProtectActivity extends BaseActivity<PowerProtectPresenter, Po
     }
 
     @Override public void requestDeepBoost(List<AppProcessInfo> processInfoList) {
-        if (presenter2 != null) {
-            presenter2.queryBoostApps(mBoostService.toAppUseages(processInfoList));
+        if (loadedPresenter != null) {
+            loadedPresenter.queryBoostApps(mBoostService.toAppUseages(processInfoList));
         }
     }
 

@@ -90,15 +90,15 @@ public final class SettingsActivity
     public void clickFastCharging() {
         // The row click flips the switch to the opposite of the stored value, and the switch's
         // handler stores it. It is skipped when no presenter is attached.
-        if (presenter2 != null) {
-            mFastChargingSwt.setChecked(!presenter2.isFastChargingEnabled());
+        if (loadedPresenter != null) {
+            mFastChargingSwt.setChecked(!loadedPresenter.isFastChargingEnabled());
         }
     }
 
     @OnCheckedChanged(R.id.setting_fast_charging_swt)
     public void checkedFastCharging(boolean checked) {
-        if (presenter2 != null) {
-            presenter2.setFastChargingEnabled(checked);
+        if (loadedPresenter != null) {
+            loadedPresenter.setFastChargingEnabled(checked);
         }
 
         // The steps below still run without a presenter; only persistence is skipped. The service
@@ -118,15 +118,15 @@ public final class SettingsActivity
 
     @OnClick(R.id.setting_notification_bar_layout)
     public void clickNotificationBar() {
-        if (presenter2 != null) {
-            mNotificationBarSwt.setChecked(!presenter2.isNotificationBarEnabled());
+        if (loadedPresenter != null) {
+            mNotificationBarSwt.setChecked(!loadedPresenter.isNotificationBarEnabled());
         }
     }
 
     @OnCheckedChanged(R.id.setting_notification_bar_swt)
     public void checkedNotificationBar(boolean checked) {
-        if (presenter2 != null) {
-            presenter2.setNotificationBarEnabled(checked);
+        if (loadedPresenter != null) {
+            loadedPresenter.setNotificationBarEnabled(checked);
         }
 
         // Analytics is sent only when the option is switched off.
@@ -146,15 +146,15 @@ public final class SettingsActivity
 
     @OnClick(R.id.setting_charge_complete_layout)
     public void clickChargeComplete() {
-        if (presenter2 != null) {
-            mChargeCompleteSwt.setChecked(!presenter2.isChargeCompleteEnabled());
+        if (loadedPresenter != null) {
+            mChargeCompleteSwt.setChecked(!loadedPresenter.isChargeCompleteEnabled());
         }
     }
 
     @OnCheckedChanged(R.id.setting_charge_complete_swt)
     public void checkedChargeComplete(boolean checked) {
-        if (presenter2 != null) {
-            presenter2.setChargeCompleteEnabled(checked);
+        if (loadedPresenter != null) {
+            loadedPresenter.setChargeCompleteEnabled(checked);
         }
 
         // Analytics only on switching off; no other side effect follows this toggle.
