@@ -83,9 +83,10 @@ public class SoloBatteryApplication extends MultiDexApplication {
         // appComponent is built at the start of onCreate, so addShortcutOnce must stay after that
         // point.
         AppSettings utils = appComponent.provideUtils();
-        // Runs while isShown is false; markShown marks it so later calls skip the shortcut setup.
-        if (!utils.isShown()) {
-            utils.markShown();
+        // Runs while isBoostShortcutAdded is false; markBoostShortcutAdded marks it so later calls
+        // skip the shortcut setup.
+        if (!utils.isBoostShortcutAdded()) {
+            utils.markBoostShortcutAdded();
             ShortcutHelper.addBoostShortcut(this, false);
         }
     }

@@ -136,9 +136,9 @@ public class DeepBoostTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
         assertEquals(String.valueOf(minutes), text(activity, R.id.power_protect_deep_boost_save_time));
         AppSettings settings = ((SoloBatteryApplication) app).getAppComponent().provideUtils();
-        assertEquals(minutes, settings.getLevel());
+        assertEquals(minutes, settings.getLastDeepSaveTime());
         assertEquals(minutes, event.savedMinutes);
-        assertTrue(settings.getTimestamp() >= before);
+        assertTrue(settings.getLastBoostTime() >= before);
         idleUntil(() -> DatabaseManager.getInstance().getDaoSession().getAppUseageDao().loadAll().get(0).getLastBoostTime() >= before);
         EventBus.getDefault().unregister(this);
 

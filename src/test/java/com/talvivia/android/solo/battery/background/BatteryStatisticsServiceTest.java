@@ -184,7 +184,7 @@ public class BatteryStatisticsServiceTest {
         assertEquals("11%", text(bar, R.id.custom_notification_battery_level_tv));
         assertEquals("51.5\u2103", text(bar, R.id.custom_notification_battery_temperature_tv));
         assertEquals(app.getString(R.string.main_power_status_left_time), text(bar, R.id.custom_notification_time_title_tv));
-        assertEquals(BatteryUtils.formatDrainTime(11, settings.getCount() + settings.getLevel()),
+        assertEquals(BatteryUtils.formatDrainTime(11, settings.getLastSaveTime() + settings.getLastDeepSaveTime()),
                 text(bar, R.id.custom_notification_time_content_tv));
 
         battery(50, BATTERY_STATUS_CHARGING);

@@ -66,7 +66,7 @@ public class BoostActivityTest {
     @Test
     public void listsKillsAndStoresTheBoost() throws Exception {
         long before = System.currentTimeMillis();
-        settings.setLevel(45); // minutes an earlier deep boost saved
+        settings.setLastDeepSaveTime(45); // minutes an earlier deep boost saved
         ActivityController<BoostActivity> controller = open();
         BoostActivity activity = controller.get();
         final RecyclerView grid = (RecyclerView) activity.findViewById(R.id.power_scan_recycler_view);
@@ -76,16 +76,16 @@ public class BoostActivityTest {
 
         // Once shown, the looper runs the ring's frames and with them the kill and the result.
         controller.visible();
-        idleUntil(() -> settings.getTimestamp() >= before);
+        idleUntil(() -> settings.getLastBoostTime() >= before);
         assertEquals("com.example.game", shadowOf(am).getBackgroundPackage());
-        assertTrue(settings.getCount() > 0);
+        assertTrue(settings.getLastSaveTime() > 0);
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertEquals(0, grid.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.result_root_view).getVisibility());
         // The counted-up time left is the estimate with every stored saving in it.
         int level = BatteryStatisticsService.getBatteryLevel();
-        int extra = settings.getCount() + settings.getLevel();
+        int extra = settings.getLastSaveTime() + settings.getLastDeepSaveTime();
         assertEquals(Integer.parseInt(BatteryUtils.getDrainHourPart(level, extra)), number(activity, R.id.boost_power_time_left_before_hour));
         assertEquals(Integer.parseInt(BatteryUtils.getDrainMinutePart(level, extra)), number(activity, R.id.boost_power_time_left_before_minute));
         activity.findViewById(R.id.boost_result_start_function).performClick();
@@ -100,7 +100,7 @@ public class BoostActivityTest {
 
     @Test
     public void withinThirtyMinutesShowsBestWithoutScanning() {
-        settings.setTimestamp(System.currentTimeMillis() - 10 * 60 * 1000L);
+        settings.setLastBoostTime(System.currentTimeMillis() - 10 * 60 * 1000L);
         BoostActivity activity = open().visible().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 

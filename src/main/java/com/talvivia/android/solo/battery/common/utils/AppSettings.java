@@ -34,42 +34,42 @@ public class AppSettings {
         settings.setChargeCompleteNotification(enabled);
     }
 
-    public void setTimestamp(long now) {
+    public void setLastBoostTime(long now) {
         settings.setLastBoostTime(now);
     }
 
-    public long getTimestamp() {
+    public long getLastBoostTime() {
         return settings.getLastBoostTime();
     }
 
-    public boolean isShown() {
+    public boolean isBoostShortcutAdded() {
         return settings.isBoostShortCutAdded();
     }
 
-    public void markShown() {
+    public void markBoostShortcutAdded() {
         settings.setBoostShortCutAdded(true);
     }
 
     /**
-     * The count is stored in the last-save-time preference slot; getCount reads the same slot
+     * The count is stored in the last-save-time preference slot; getLastSaveTime reads the same slot
      * back.
      */
-    public void setCount(int count) {
+    public void setLastSaveTime(int count) {
         settings.setLastSaveTime(count);
     }
 
-    public int getCount() {
+    public int getLastSaveTime() {
         return settings.getLastSaveTime();
     }
 
     /**
-     * The level is stored in the last-deep-save-time slot; getLevel reads it back.
+     * The level is stored in the last-deep-save-time slot; getLastDeepSaveTime reads it back.
      */
-    public void setLevel(int extraPower) {
+    public void setLastDeepSaveTime(int extraPower) {
         settings.setLastDeepSaveTime(extraPower);
     }
 
-    public int getLevel() {
+    public int getLastDeepSaveTime() {
         return settings.getLastDeepSaveTime();
     }
 }

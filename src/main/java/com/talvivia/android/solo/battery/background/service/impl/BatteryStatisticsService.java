@@ -134,7 +134,7 @@ public class BatteryStatisticsService extends Service implements BoostServiceCal
             monitorThread.start();
         }
         // The same sum is recomputed whenever a BoostEvent arrives.
-        savedMinutes = appSettings.getCount() + appSettings.getLevel();
+        savedMinutes = appSettings.getLastSaveTime() + appSettings.getLastDeepSaveTime();
 
         // START_STICKY has the system recreate the service after it is killed and call this again
         // with a null intent.
@@ -313,7 +313,7 @@ public class BatteryStatisticsService extends Service implements BoostServiceCal
 
     @Subscribe
     public void onEvent(BoostEvent event) {
-        savedMinutes = appSettings.getCount() + appSettings.getLevel();
+        savedMinutes = appSettings.getLastSaveTime() + appSettings.getLastDeepSaveTime();
         if (appSettings.isEnabled()){
             showBatteryBar();
         }

@@ -160,7 +160,7 @@ public final class BoostActivity extends BaseActivity<BoostPresenter, Object>
         // is started from onServiceConnected instead.
         if (needsRescan) {
             needsRescan = false;
-            long time = prefs.getTimestamp();
+            long time = prefs.getLastBoostTime();
             long delta = System.currentTimeMillis() - time;
             // 1800000 ms is 30 minutes. A new boost runs only if at least that long has passed
             // since the stored timestamp.
@@ -175,7 +175,7 @@ public final class BoostActivity extends BaseActivity<BoostPresenter, Object>
     }
 
     private void bindBoostService() {
-        long time = prefs.getTimestamp();
+        long time = prefs.getLastBoostTime();
         long delta = System.currentTimeMillis() - time;
         needsBoost = delta >= 1800000L || delta == -1;
         // Back stays blocked for the whole boost.
@@ -280,7 +280,7 @@ public final class BoostActivity extends BaseActivity<BoostPresenter, Object>
     public void onBoostFinished(final List<AppProcessInfo> apps) {
         // The estimate depends only on how many apps were found, not which ones.
         timeSavedMinutes = BatteryUtils.randomSumOfThrees(apps.size());
-        mTimeLeftAfter.setText(BatteryUtils.formatDrainTime(BatteryStatisticsService.getBatteryLevel(), timeSavedMinutes + prefs.getLevel()));
+        mTimeLeftAfter.setText(BatteryUtils.formatDrainTime(BatteryStatisticsService.getBatteryLevel(), timeSavedMinutes + prefs.getLastDeepSaveTime()));
         mPowerScanStatus.setText(getString(R.string.boost_scan_description_system));
         // cleanProcesses runs one second after the estimate text is set.
         mTimeLeftAfter.postDelayed(new Runnable() {
@@ -297,8 +297,8 @@ public final class BoostActivity extends BaseActivity<BoostPresenter, Object>
 
         // Update your battery estimate
         // text: lets animate it
-        String hourText = BatteryUtils.getDrainHourPart(BatteryStatisticsService.getBatteryLevel(), timeSavedMinutes + prefs.getLevel());
-        String minuteText = BatteryUtils.getDrainMinutePart(BatteryStatisticsService.getBatteryLevel(), timeSavedMinutes + prefs.getLevel());
+        String hourText = BatteryUtils.getDrainHourPart(BatteryStatisticsService.getBatteryLevel(), timeSavedMinutes + prefs.getLastDeepSaveTime());
+        String minuteText = BatteryUtils.getDrainMinutePart(BatteryStatisticsService.getBatteryLevel(), timeSavedMinutes + prefs.getLastDeepSaveTime());
 
         // All four strings must be plain integers, including the two read back from the TextViews,
         // or valueOf throws NumberFormatException.

@@ -155,7 +155,7 @@ public final class BoostBarActivity extends BaseActivity<BoostPresenter, Object>
   }
 
   private void bindBoostService() {
-    long lastBoostTime = cacheHelper.getTimestamp();
+    long lastBoostTime = cacheHelper.getLastBoostTime();
     long timeSinceLastBoostMillis = System.currentTimeMillis() - lastBoostTime;
     // 1800000 ms is 30 minutes. A boost 10 minutes ago gives 600000, which is under the limit, so
     // only the "best" title and the end animation are shown.
@@ -191,7 +191,7 @@ public final class BoostBarActivity extends BaseActivity<BoostPresenter, Object>
     super.onStart();
     if (pendingRefresh) {
       pendingRefresh = false;
-      long lastBoostTime = cacheHelper.getTimestamp();
+      long lastBoostTime = cacheHelper.getLastBoostTime();
       long timeSinceLastBoostMillis = System.currentTimeMillis() - lastBoostTime;
       needsBoost = timeSinceLastBoostMillis >= 1800000L
           || timeSinceLastBoostMillis == -1;

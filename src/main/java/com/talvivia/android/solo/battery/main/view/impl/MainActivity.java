@@ -118,7 +118,7 @@ public class MainActivity extends BaseActivity<AutoSavePresenter, Object> implem
      * Same rule as BoostActivity: a boost is due when the last one is 30 minutes old or more.
      */
     private boolean isBoostDue() {
-        long delta = System.currentTimeMillis() - prefs.getTimestamp();
+        long delta = System.currentTimeMillis() - prefs.getLastBoostTime();
         return delta >= 1800000L || delta == -1;
     }
 

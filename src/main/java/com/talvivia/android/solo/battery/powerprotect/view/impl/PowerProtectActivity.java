@@ -409,7 +409,7 @@ public class PowerProtectActivity extends BaseActivity<PowerProtectPresenter, Po
                             mDeepBoosting = false;
                         }, 4000L);
                         mHandler.postDelayed(() -> stopDeepBoost(), 5000L);
-                        mTimeStore.setTimestamp(System.currentTimeMillis());
+                        mTimeStore.setLastBoostTime(System.currentTimeMillis());
                     }
 
                     @Override public void onError(Throwable e) {

@@ -58,23 +58,23 @@ public final class SettingsModelImpl implements SettingsModel {
 
     @Override
     public void setLastUpdateTime(long time) {
-        prefs.setTimestamp(time);
+        prefs.setLastBoostTime(time);
     }
 
     @Override
     public void setLastSaveTime(int minutes) {
-        // The minutes saved by the last boost are stored as the AppSettings count.
-        prefs.setCount(minutes);
+        // The minutes saved by the last boost are stored as the AppSettings last save time.
+        prefs.setLastSaveTime(minutes);
     }
 
     @Override
     public void setLastDeepSaveTime(int minutes) {
-        prefs.setLevel(minutes);
+        prefs.setLastDeepSaveTime(minutes);
     }
 
     @Override
     public int getTotalSaveTime() {
         // Plain int sum of stored count and level; for example, count 40 and level 60 give 100.
-        return prefs.getCount() + prefs.getLevel();
+        return prefs.getLastSaveTime() + prefs.getLastDeepSaveTime();
     }
 }

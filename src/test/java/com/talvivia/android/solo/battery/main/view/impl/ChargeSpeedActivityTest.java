@@ -36,7 +36,7 @@ public class ChargeSpeedActivityTest {
     /** Opens the screen from the main screen's button, as a user would. */
     private ActivityController<ChargeSpeedActivity> open() throws Exception {
         StartApp.boot(app);
-        prefs.setTimestamp(System.currentTimeMillis()); // boosted just now: no danger flag
+        prefs.setLastBoostTime(System.currentTimeMillis()); // boosted just now: no danger flag
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.main_charge).performClick();
         return Robolectric.buildActivity(ChargeSpeedActivity.class, shadowOf(main).getNextStartedActivity()).setup();
@@ -56,8 +56,8 @@ public class ChargeSpeedActivityTest {
 
     @Test
     public void chargingAndDischargingSnapshotsShowTextStageAndBackground() throws Exception {
-        prefs.setCount(30);
-        prefs.setLevel(15);
+        prefs.setLastSaveTime(30);
+        prefs.setLastDeepSaveTime(15);
         ChargeSpeedActivity a = open().get();
 
         StartApp.setBattery(app, 50, 1);

@@ -34,8 +34,8 @@ public class MainActivityTest {
 
     @Test
     public void launcherShowsServiceBatteryAndDrawerOpensSettings() throws Exception {
-        prefs.setCount(30);
-        prefs.setLevel(15);
+        prefs.setLastSaveTime(30);
+        prefs.setLastDeepSaveTime(15);
         StartApp.boot(app);
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         ResolveInfo info = app.getPackageManager().queryIntentActivities(launcher, 0).get(0);
@@ -68,7 +68,7 @@ public class MainActivityTest {
         activity.findViewById(R.id.main_charge).performClick();
         assertEquals(true, shadowOf(activity).getNextStartedActivity().getBooleanExtra("EXTRA_DANGER", false));
 
-        prefs.setTimestamp(System.currentTimeMillis());
+        prefs.setLastBoostTime(System.currentTimeMillis());
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals(app.getString(R.string.main_batery_status_des_best), text(activity, R.id.main_battery_status));
     }
