@@ -226,7 +226,7 @@ public class BatteryStatisticsServiceTest {
         assertNotNull(shadowOf(notifications).getNotification(1));
 
         notifications.cancel(1);
-        settings.setNotificationEnabled(false);
+        settings.setChargeCompleteNotification(false);
         battery(99, BATTERY_STATUS_CHARGING);
         battery(100, BATTERY_STATUS_FULL);
         assertNull(shadowOf(notifications).getNotification(1));

@@ -18,19 +18,19 @@ public class AppSettings {
         this.settings = settings;
     }
 
-    public boolean isEnabled() {
+    public boolean isSavePowerNotification() {
         return settings.isSavePowerNotification();
     }
 
-    public void setEnabled(boolean enabled) {
+    public void setSavePowerNotification(boolean enabled) {
         settings.setSavePowerNotification(enabled);
     }
 
-    public boolean isNotificationEnabled() {
+    public boolean isChargeCompleteNotification() {
         return settings.isChargeCompleteNotification();
     }
 
-    public void setNotificationEnabled(boolean enabled) {
+    public void setChargeCompleteNotification(boolean enabled) {
         settings.setChargeCompleteNotification(enabled);
     }
 

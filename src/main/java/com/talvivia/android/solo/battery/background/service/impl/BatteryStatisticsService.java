@@ -267,7 +267,7 @@ public class BatteryStatisticsService extends Service implements BoostServiceCal
             EventBus.getDefault().post(batteryInfo);
 
             // The bar is refreshed on each battery broadcast only while the setting is enabled.
-            if (appSettings.isEnabled()){
+            if (appSettings.isSavePowerNotification()){
                 showBatteryBar();
             }
         }
@@ -314,7 +314,7 @@ public class BatteryStatisticsService extends Service implements BoostServiceCal
     @Subscribe
     public void onEvent(BoostEvent event) {
         savedMinutes = appSettings.getLastSaveTime() + appSettings.getLastDeepSaveTime();
-        if (appSettings.isEnabled()){
+        if (appSettings.isSavePowerNotification()){
             showBatteryBar();
         }
     }
@@ -404,7 +404,7 @@ public class BatteryStatisticsService extends Service implements BoostServiceCal
      */
     private void handleChargeAlert(int status) {
         if (status == BatteryManager.BATTERY_STATUS_FULL
-                && appSettings.isNotificationEnabled()
+                && appSettings.isChargeCompleteNotification()
                 && chargeCompleteNotified) {
 
             NotificationHelper.show(this, 1, 1, "");

@@ -36,24 +36,24 @@ public final class SettingsModelImpl implements SettingsModel {
 
     @Override
     public boolean isNotificationBarEnabled() {
-        // Backed by AppSettings.isEnabled().
-        return prefs.isEnabled();
+        // Backed by AppSettings.isSavePowerNotification().
+        return prefs.isSavePowerNotification();
     }
 
     @Override
     public void setNotificationBarEnabled(boolean enabled) {
-        prefs.setEnabled(enabled);
+        prefs.setSavePowerNotification(enabled);
     }
 
     @Override
     public boolean isChargeCompleteEnabled() {
         // The charge-complete flag is AppSettings' notification flag, the one the service reads.
-        return prefs.isNotificationEnabled();
+        return prefs.isChargeCompleteNotification();
     }
 
     @Override
     public void setChargeCompleteEnabled(boolean enabled) {
-        prefs.setNotificationEnabled(enabled);
+        prefs.setChargeCompleteNotification(enabled);
     }
 
     @Override

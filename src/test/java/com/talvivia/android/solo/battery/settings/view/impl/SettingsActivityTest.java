@@ -91,19 +91,19 @@ public class SettingsActivityTest {
 
     @Test
     public void notificationBarSwitchShowsAndHidesServiceBar() throws Exception {
-        prefs.setEnabled(false);
+        prefs.setSavePowerNotification(false);
         StartApp.boot(app);
         Service service = StartApp.service(new Intent(app, BatteryStatisticsService.class));
         SettingsActivity activity = open();
 
         tap(activity, R.id.setting_notification_bar_layout);
         assertTrue(checked(activity, R.id.setting_notification_bar_swt));
-        assertTrue(prefs.isEnabled());
+        assertTrue(prefs.isSavePowerNotification());
         assertNotNull(shadowOf(service).getLastForegroundNotification());
         assertFalse(shadowOf(service).isForegroundStopped());
 
         tap(activity, R.id.setting_notification_bar_swt);
-        assertFalse(prefs.isEnabled());
+        assertFalse(prefs.isSavePowerNotification());
         assertTrue(shadowOf(service).isForegroundStopped());
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         assertNull(shadowOf(nm).getNotification(413));
@@ -111,13 +111,13 @@ public class SettingsActivityTest {
         assertNull(shadowOf(nm).getNotification(413));
 
         tap(activity, R.id.setting_notification_bar_swt);
-        assertTrue(prefs.isEnabled());
+        assertTrue(prefs.isSavePowerNotification());
         assertNotNull(shadowOf(nm).getNotification(413));
     }
 
     @Test
     public void chargeCompleteSwitchArmsServiceReminder() throws Exception {
-        prefs.setNotificationEnabled(false);
+        prefs.setChargeCompleteNotification(false);
         StartApp.boot(app);
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         SettingsActivity activity = open();
@@ -126,7 +126,7 @@ public class SettingsActivityTest {
 
         tap(activity, R.id.setting_charge_complete_layout);
         assertTrue(checked(activity, R.id.setting_charge_complete_swt));
-        assertTrue(prefs.isNotificationEnabled());
+        assertTrue(prefs.isChargeCompleteNotification());
         StartApp.setBattery(app, 100, 1);
         assertNotNull(shadowOf(nm).getNotification(1));
     }
