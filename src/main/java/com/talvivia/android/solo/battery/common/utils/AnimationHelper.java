@@ -46,11 +46,11 @@ public class AnimationHelper{
     rotateAnimator.setRepeatCount(ObjectAnimator.INFINITE);
 
     // Spin-up is one accelerating turn over 1.5 s, then it hands off to the constant loop.
-    final ObjectAnimator objectAnimator_4 = ObjectAnimator.ofFloat(bgImageView, "rotation", 0,
+    final ObjectAnimator spinUpAnimator = ObjectAnimator.ofFloat(bgImageView, "rotation", 0,
         360);
-    objectAnimator_4.setDuration(1500);
-    objectAnimator_4.setInterpolator(new AccelerateInterpolator());
-    objectAnimator_4.addListener(new AnimatorListenerAdapter() {
+    spinUpAnimator.setDuration(1500);
+    spinUpAnimator.setInterpolator(new AccelerateInterpolator());
+    spinUpAnimator.addListener(new AnimatorListenerAdapter() {
       @Override
       public void onAnimationEnd(Animator animation) {
         if(animating) rotateAnimator.start();
@@ -61,7 +61,7 @@ public class AnimationHelper{
     set1.addListener(new AnimatorListenerAdapter() {
       @Override
       public void onAnimationEnd(Animator animation) {
-        if(animating) objectAnimator_4.start();
+        if(animating) spinUpAnimator.start();
       }
     });
 
@@ -102,10 +102,10 @@ public class AnimationHelper{
     // Decelerates from the current angle to 900 degrees over 1.2 s; from 540 that is one more
     // turn. The loop stops where it is, so only the spin-down turns the image.
     if(rotateAnimator != null) rotateAnimator.cancel();
-    final ObjectAnimator objectAnimator_6 = ObjectAnimator.ofFloat(bgImageView, "rotation", 900);
-    objectAnimator_6.setInterpolator(new DecelerateInterpolator());
-    objectAnimator_6.setDuration(1200);
-    objectAnimator_6.addListener(new AnimatorListenerAdapter() {
+    final ObjectAnimator spinDownAnimator = ObjectAnimator.ofFloat(bgImageView, "rotation", 900);
+    spinDownAnimator.setInterpolator(new DecelerateInterpolator());
+    spinDownAnimator.setDuration(1200);
+    spinDownAnimator.addListener(new AnimatorListenerAdapter() {
       @Override
       public void onAnimationEnd(Animator animation) {
         // The shrink and the loop clean-up start only after the spin-down. The caller's listener,
@@ -114,6 +114,6 @@ public class AnimationHelper{
         cancelAnimator(rotateAnimator);
       }
     });
-    objectAnimator_6.start();
+    spinDownAnimator.start();
   }
 }
