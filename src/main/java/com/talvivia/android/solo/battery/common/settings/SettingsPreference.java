@@ -73,17 +73,17 @@ public class SettingsPreference extends b_2 {
     /**
      * Hands b the same key that getLastSaveTime hands a; the int passes through unchanged.
      */
-    public void setLastSaveTime(int previewResult) {
+    public void setLastSaveTime(int time) {
         b("KEY_LAST_SAVE_TIME",
-            previewResult);
+            time);
     }
 
     public int getLastDeepSaveTime() {
         return a("KEY_LAST_DEEP_SAVE_TIME", 0);
     }
 
-    public void setLastDeepSaveTime(int previewResult) {
+    public void setLastDeepSaveTime(int time) {
         b("KEY_LAST_DEEP_SAVE_TIME",
-            previewResult);
+            time);
     }
 }

@@ -231,16 +231,16 @@ public class BatteryUtils {
     public static Double getBatteryCapacity() {
         Double capacity = 0d;
         try {
-            Object mPowerProfile_ = null;
+            Object powerProfile = null;
 
             final String POWER_PROFILE_CLASS = "com.android.internal.os.PowerProfile";
 
-            mPowerProfile_ = Class.forName(POWER_PROFILE_CLASS)
+            powerProfile = Class.forName(POWER_PROFILE_CLASS)
                     .getConstructor(Context.class).newInstance(SoloBatteryApplication.getInstance());
 
             capacity = (Double) Class.forName(POWER_PROFILE_CLASS)
                     .getMethod("getAveragePower", String.class)
-                    .invoke(mPowerProfile_, "battery.capacity");
+                    .invoke(powerProfile, "battery.capacity");
 
         } catch (Exception e) {
             capacity = new PowerCalculator(SoloBatteryApplication.getInstance()).getBatteryCapacity();
@@ -253,16 +253,16 @@ public class BatteryUtils {
         Double capacity = 0d;
         PowerEstimator powerEstimator = new PowerEstimator();
         try {
-            Object mPowerProfile_ = null;
+            Object powerProfile = null;
 
             final String POWER_PROFILE_CLASS = "com.android.internal.os.PowerProfile";
 
-            mPowerProfile_ = Class.forName(POWER_PROFILE_CLASS)
+            powerProfile = Class.forName(POWER_PROFILE_CLASS)
                     .getConstructor(Context.class).newInstance(SoloBatteryApplication.getInstance());
 
             capacity = (Double) Class.forName(POWER_PROFILE_CLASS)
                     .getMethod("getAveragePower", String.class)
-                    .invoke(mPowerProfile_, sipper);
+                    .invoke(powerProfile, sipper);
 
         } catch (Exception e) {
             capacity = getEstimatedPower(sipper);
