@@ -22,6 +22,6 @@ public class BoostAdapter extends CommonAdapter<AppProcessInfo> {
     @Override
     protected void convert(CommonViewHolder holder, AppProcessInfo info, int position) {
         holder.setImageDrawable(R.id.boost_item_icon,
-                AppUtils.getAppIcon(context2.getPackageManager(), info.getPackageName()));
+                AppUtils.getAppIcon(context.getPackageManager(), info.getPackageName()));
     }
 }

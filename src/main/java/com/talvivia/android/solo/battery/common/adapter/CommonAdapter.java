@@ -9,7 +9,7 @@ import java.util.List;
  * Adapter基类
  */
 public abstract class CommonAdapter<T> extends MultiItemTypeAdapter<T> {
-    protected Context context2;
+    protected Context context;
     protected int layoutId;
     protected LayoutInflater inflater;
 
@@ -19,7 +19,7 @@ public abstract class CommonAdapter<T> extends MultiItemTypeAdapter<T> {
      */
     public CommonAdapter(final Context context, final int layoutId, List<T> items) {
         super(context, items);
-        this.context2 = context;
+        this.context = context;
         this.inflater = LayoutInflater.from(context);
         this.layoutId = layoutId;
         // Both items and the parent's data refer to the same list passed in.

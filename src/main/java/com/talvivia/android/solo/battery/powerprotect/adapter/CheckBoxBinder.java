@@ -39,7 +39,7 @@ public class CheckBoxBinder extends CommonAdapter<AppUseage> {
     protected void convert(CommonViewHolder holder, final AppUseage useage, final int position) {
         holder.setImageDrawable(R.id.power_protect_item_icon, AppUtils.getAppIcon(packageManager, useage.getPackageName()))
                 .setText(R.id.power_protect_item_name, AppUtils.getAppName(useage.getPackageName()))
-                .setText(R.id.power_protect_item_time, context2.getString(R.string.power_protect_item_time, useage.rank));
+                .setText(R.id.power_protect_item_time, context.getString(R.string.power_protect_item_time, useage.rank));
         final CheckBox box = holder.findView(R.id.power_protect_item_check);
         // The row's old listener goes first, so that showing the stored flag reports no change.
         box.setOnCheckedChangeListener(null);
