@@ -18,7 +18,7 @@ import com.tencent.bugly.crashreport.CrashReport;
 @Keep
 public class AppUtils {
     /**
-     * Returned by getAppLastInstallTime when the time cannot be read.
+     * Returned by getAppLastUpdateTime when the time cannot be read.
      */
     public static final long APP_LAST_UPDATE_TIME_INVALID = -1;
 
@@ -158,7 +158,7 @@ public class AppUtils {
         }
     }
 
-    public static long getAppLastInstallTime(PackageManager packageManager, String packageName) {
+    public static long getAppLastUpdateTime(PackageManager packageManager, String packageName) {
         if (packageManager != null && !TextUtils.isEmpty(packageName)) {
             try {
                 PackageInfo app = packageManager.getPackageInfo(packageName, 0);

@@ -92,11 +92,11 @@ public class BatteryUtils {
         String timeStr = "";
         // Seconds are split into hours and minutes. E.g. 5,000 gives hour 1 and minute 83 % 60 =
         // 23.
-        int time0 = (int) time;
+        int seconds = (int) time;
         // Only the -1 result yields empty text. Zero shows as 00 for both parts.
-        if (time0 != -1) {
-            int timeHour = (time0 / 60) / 60;
-            int timeUnit = time0 / 60;
+        if (seconds != -1) {
+            int timeHour = (seconds / 60) / 60;
+            int timeUnit = seconds / 60;
             timeStr = formatTime(timeUnit % 60,
                     formatTime(timeHour,
                             "",

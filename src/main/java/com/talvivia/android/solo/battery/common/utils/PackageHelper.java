@@ -24,7 +24,7 @@ public class PackageHelper {
     /**
      * Package of the default home-screen app, or null when none resolves.
      */
-    public static String getPackageName(Context context) {
+    public static String getHomePackageName(Context context) {
         Intent intent = new Intent(Intent.ACTION_MAIN);
         intent.addCategory(Intent.CATEGORY_HOME);
         ResolveInfo info = context.getPackageManager().resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY);

@@ -62,7 +62,7 @@ public class ShortcutHelper {
 
         String authority = PackageHelper.getLauncherAuthority(context);
         if (authority == null || authority.trim().equals("")) {
-            String packangeName = PackageHelper.getPackageName(context);
+            String packangeName = PackageHelper.getHomePackageName(context);
             String permisssion = packangeName + ".permission.READ_SETTINGS";
             authority = PackageHelper.getAuthorityByPermission(context, permisssion);
         }
