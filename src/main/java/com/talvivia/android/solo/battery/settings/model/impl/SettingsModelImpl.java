@@ -74,7 +74,7 @@ public final class SettingsModelImpl implements SettingsModel {
 
     @Override
     public int getTotalSaveTime() {
-        // Plain int sum of stored count and level; for example, count 40 and level 60 give 100.
+        // Plain int sum of the two stored times; for example, 40 and 60 give 100.
         return prefs.getLastSaveTime() + prefs.getLastDeepSaveTime();
     }
 }
