@@ -82,11 +82,11 @@ public class SoloBatteryApplication extends MultiDexApplication {
     private void addShortcutOnce(){
         // appComponent is built at the start of onCreate, so addShortcutOnce must stay after that
         // point.
-        AppSettings utils = appComponent.provideUtils();
+        AppSettings appSettings = appComponent.provideAppSettings();
         // Runs while isBoostShortcutAdded is false; markBoostShortcutAdded marks it so later calls
         // skip the shortcut setup.
-        if (!utils.isBoostShortcutAdded()) {
-            utils.markBoostShortcutAdded();
+        if (!appSettings.isBoostShortcutAdded()) {
+            appSettings.markBoostShortcutAdded();
             ShortcutHelper.addBoostShortcut(this, false);
         }
     }

@@ -135,7 +135,7 @@ public class DeepBoostTest {
         assertEquals(String.valueOf(minutes), text(overlay, R.id.power_protect_deep_boost_save_time));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
         assertEquals(String.valueOf(minutes), text(activity, R.id.power_protect_deep_boost_save_time));
-        AppSettings settings = ((SoloBatteryApplication) app).getAppComponent().provideUtils();
+        AppSettings settings = ((SoloBatteryApplication) app).getAppComponent().provideAppSettings();
         assertEquals(minutes, settings.getLastDeepSaveTime());
         assertEquals(minutes, event.savedMinutes);
         assertTrue(settings.getLastBoostTime() >= before);

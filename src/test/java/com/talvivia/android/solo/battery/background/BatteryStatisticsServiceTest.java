@@ -90,7 +90,7 @@ public class BatteryStatisticsServiceTest {
         StartApp.boot(app);
         service = (BatteryStatisticsService) StartApp.service(new Intent(app, BatteryStatisticsService.class));
         notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        settings = ((SoloBatteryApplication) app).getAppComponent().provideUtils();
+        settings = ((SoloBatteryApplication) app).getAppComponent().provideAppSettings();
     }
 
     @After

@@ -54,7 +54,7 @@ public class BoostActivityTest {
                 process("com.example.game", "com.example.game")));
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, BoostService.class),
                 Robolectric.setupService(BoostService.class).onBind(null));
-        settings = ((SoloBatteryApplication) app).getAppComponent().provideUtils();
+        settings = ((SoloBatteryApplication) app).getAppComponent().provideAppSettings();
     }
 
     /** Created but not yet visible, so that the boost can be seen at its stages. */

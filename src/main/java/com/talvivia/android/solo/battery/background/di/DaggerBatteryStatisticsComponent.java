@@ -39,7 +39,7 @@ public final class DaggerBatteryStatisticsComponent implements BatteryStatistics
           @Override
           public AppSettings get() {
             return Preconditions.checkNotNull(
-                appComponent.provideUtils(),
+                appComponent.provideAppSettings(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };

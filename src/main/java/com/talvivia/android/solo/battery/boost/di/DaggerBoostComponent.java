@@ -64,7 +64,7 @@ public final class DaggerBoostComponent implements BoostComponent {
 
             @Override
             public AppSettings get() {
-                return Preconditions.checkNotNull(appComponent.provideUtils(),
+                return Preconditions.checkNotNull(appComponent.provideAppSettings(),
                         "Cannot return null from a non-@Nullable component method");
             }
         };

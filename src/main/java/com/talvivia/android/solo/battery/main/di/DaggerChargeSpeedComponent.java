@@ -66,11 +66,11 @@ public final class DaggerChargeSpeedComponent implements ChargeSpeedComponent {
 
 					@Override
 					public AppSettings get() {
-						return provideUtils();
+						return provideAppSettings();
 					}
 
-					public AppSettings provideUtils() {
-						return Preconditions.checkNotNull(appComponent.provideUtils(),
+					public AppSettings provideAppSettings() {
+						return Preconditions.checkNotNull(appComponent.provideAppSettings(),
 								"Cannot return null from a non-@Nullable component method");
 
 					}

@@ -67,11 +67,11 @@ public final class DaggerMainComponent implements MainComponent {
 
             @Override
             public AppSettings get() {
-                return provideUtils();
+                return provideAppSettings();
             }
 
-            public AppSettings provideUtils() {
-                return Preconditions.checkNotNull(appComponent.provideUtils(), "Cannot return null from a non-@Nullable component method");
+            public AppSettings provideAppSettings() {
+                return Preconditions.checkNotNull(appComponent.provideAppSettings(), "Cannot return null from a non-@Nullable component method");
             }
         };
         this.settingsProvider = ProvideSettingsModelFactory.create(builder.settingsModule, contextProvider, utilsProvider);

@@ -60,7 +60,7 @@ public final class DaggerPowerProtectComponent implements PowerProtectComponent 
           @Override
           public AppSettings get() {
             return Preconditions.checkNotNull(
-                appComponent.provideUtils(), "Cannot return null from a non-@Nullable component method");
+                appComponent.provideAppSettings(), "Cannot return null from a non-@Nullable component method");
           }
         };
 

@@ -65,7 +65,7 @@ public final class DaggerSettingsComponent implements SettingsComponent {
             @Override
             public AppSettings get() {
                 return Preconditions.checkNotNull(
-                        appComponent.provideUtils(),
+                        appComponent.provideAppSettings(),
                         "Cannot return null from a non-@Nullable component method");
             }
         };

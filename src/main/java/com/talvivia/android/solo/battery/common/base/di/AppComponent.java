@@ -14,7 +14,7 @@ public interface AppComponent {
     Context provideContext();
 
     /**
-     * Despite the name, returns the AppSettings binding built from SettingsPreference.
+     * Returns the AppSettings binding built from SettingsPreference.
      */
-    AppSettings provideUtils();
+    AppSettings provideAppSettings();
 }

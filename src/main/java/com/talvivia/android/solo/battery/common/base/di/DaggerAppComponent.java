@@ -66,7 +66,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public AppSettings provideUtils() {
+  public AppSettings provideAppSettings() {
     return utilsProvider.get();
   }
 

@@ -90,7 +90,7 @@ public class BatteryDetailsActivityTest {
     public void hoursAreWorkedOutWhereTheDecimalSeparatorIsAComma() throws Exception {
         // With the battery bar off and the screen restored on its own after the process was
         // killed, nothing before it sets the default locale.
-        ((SoloBatteryApplication) app).getAppComponent().provideUtils().setSavePowerNotification(false);
+        ((SoloBatteryApplication) app).getAppComponent().provideAppSettings().setSavePowerNotification(false);
         boot();
         List<BatteryDetailItem> rows = rows(Robolectric.buildActivity(BatteryDetailsActivity.class).setup().get());
         assertEquals(hours(BatteryUtils.getBatteryCapacity() * 80 / 100, power("cpu.awake")), rows.get(8).getValue());

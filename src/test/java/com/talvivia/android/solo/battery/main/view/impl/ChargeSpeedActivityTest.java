@@ -31,7 +31,7 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class ChargeSpeedActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private final AppSettings prefs = ((SoloBatteryApplication) app).getAppComponent().provideUtils();
+    private final AppSettings prefs = ((SoloBatteryApplication) app).getAppComponent().provideAppSettings();
 
     /** Opens the screen from the main screen's button, as a user would. */
     private ActivityController<ChargeSpeedActivity> open() throws Exception {

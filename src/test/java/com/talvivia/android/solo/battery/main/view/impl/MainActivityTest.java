@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private final AppSettings prefs = ((SoloBatteryApplication) app).getAppComponent().provideUtils();
+    private final AppSettings prefs = ((SoloBatteryApplication) app).getAppComponent().provideAppSettings();
 
     private static String text(MainActivity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class SettingsActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private final AppSettings prefs = ((SoloBatteryApplication) app).getAppComponent().provideUtils();
+    private final AppSettings prefs = ((SoloBatteryApplication) app).getAppComponent().provideAppSettings();
 
     /** The launcher's favorites table, listing the Boost shortcut once it is set. */
     public static class Launcher extends ContentProvider {
